@@ -1,0 +1,61 @@
+package video.vidstatus.vidma.Activity;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+/**
+ * Gestures for the main player; every choice depends on A() of the touch listener's player.
+ */
+public class MainGestureListener extends GestureDetector.SimpleOnGestureListener {
+
+    private final MainTouchListener touchListener;
+
+    public MainGestureListener(MainTouchListener touchListener){
+        this.touchListener = touchListener;
+    }
+
+    @Override
+    public void onLongPress(MotionEvent e) {
+        super.onLongPress(e);
+    }
+
+    @Override
+    public boolean onDoubleTap(MotionEvent e) {
+        // m(true) is called only when A() is false; otherwise a double tap changes nothing here.
+        if(!touchListener.player.A()) {
+            touchListener.owner.player.m(true);
+        }
+        return super.onDoubleTap(e);
+    }
+
+    @Override
+    public boolean onFling(MotionEvent downEvent, MotionEvent capturedEvent,
+                           float velocityX, float velocityY) {
+        super.onFling(downEvent, capturedEvent, velocityX, velocityY);
+        float distanceInX = Math.abs(downEvent.getX() - capturedEvent.getX());
+        if(distanceInX <= 100) {
+
+        }else if(distanceInX > 1000) {
+
+        } else if(distanceInX < 1000) {
+
+        } else {
+
+        }
+        // A fling is always reported as consumed, whatever its distance.
+        return true;
+    }
+
+    @Override
+    public boolean onSingleTapUp(MotionEvent e) {
+        super.onSingleTapUp(e);
+        // A single tap switches between the two states: m(true) when A() is false, m(false) when
+        // it is true. Returning true consumes it.
+        if(!touchListener.player.A()) {
+            touchListener.owner.player.m(true);
+        } else {
+            touchListener.owner.player.m(false);
+        }
+        return true;
+    }
+}

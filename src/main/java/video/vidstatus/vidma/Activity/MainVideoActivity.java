@@ -1,0 +1,523 @@
+package video.vidstatus.vidma.Activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.transition.P;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.exoplayer2.S;
+import com.google.android.exoplayer2.T;
+import com.google.android.exoplayer2.aa;
+import com.google.android.exoplayer2.ca;
+import com.google.android.exoplayer2.source.F;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import pl.droidsonroids.gif.GifImageView;
+
+import video.vidstatus.vidma.Adapter.VideoAdapter;
+import video.vidstatus.vidma.Model.StatusItem;
+import video.vidstatus.vidma.R;
+import video.vidstatus.vidma.Util.Alldid;
+
+/**
+ * Home feed. It fetches the video list over HTTP, mixes empty items in, and pages through it one
+ * full-screen item at a time.
+ */
+public class MainVideoActivity extends AppCompatActivity implements S.b {
+
+
+    public VideoAdapter adapter;
+
+    public Context context;
+    public ArrayList<StatusItem> videoList = new ArrayList<>();
+    public RecyclerView recyclerView;
+    public aa player;
+    public LinearLayoutManager layoutManager;
+    public int position = 0;
+    public int selectedIndex = -1;
+    public static int pageSize = 20;
+    /**
+     * Every adInterval-th slot after slot 0 in the feed is an empty StatusItem. With 5, those are
+     * slots 5, 10, 15 and so on.
+     */
+    public static int adInterval = 5;
+
+
+    public static int unusedCounter = 0;
+
+    public int totalCount = 0;
+    public GifImageView progressGif;
+    public Button retryButton;
+
+    public Dialog exitDialog;
+
+    public ImageView iconView;
+    public TextView messageView;
+    public RelativeLayout noInternetLayout, rateUsBox;
+    public RelativeLayout searchBox, categoryBox, downloadBox;
+
+    public void playVideoAt(int index) {
+        try {
+            StatusItem item = videoList.get(index);
+            com.google.android.exoplayer2.trackselection.e selector = new com.google.android.exoplayer2.trackselection.e();
+            aa player = P.a(context, selector);
+            com.google.android.exoplayer2.upstream.q dataSourceFactory = new com.google.android.exoplayer2.upstream.q(context, com.google.android.exoplayer2.util.E.f(context, getResources().getString(R.string.app_name)));
+
+            com.google.android.exoplayer2.upstream.t loadErrorHandlingPolicy = new com.google.android.exoplayer2.upstream.t();
+            Uri url = Uri.parse(item.shareText);
+
+
+            com.google.android.exoplayer2.source.p videoSource = new com.google.android.exoplayer2.source.p(url, dataSourceFactory, new com.google.android.exoplayer2.extractor.f(),
+                    loadErrorHandlingPolicy, null, 1048576, null);
+            Log.d("resp", item.shareText);
+            player.a(videoSource);
+            // repeat all
+            player.setRepeatMode(2);
+            player.es();
+
+            player.Pr.Xt.addIfAbsent(new com.google.android.exoplayer2.r.a(this));
+            View view = layoutManager.Ub(index);
+            PlayerView playerView = (PlayerView) view.findViewById(R.id.playerview);
+            playerView.setPlayer(player);
+            player.m(true);
+            this.player = player;
+            RelativeLayout viewgroup = view.findViewById(R.id.mainlayout);
+
+            playerView.setOnTouchListener(new MainTouchListener(this, player));
+            LinearLayout layout = view.findViewById(R.id.sound_image_layout);
+            Animation animZoomIn = AnimationUtils.loadAnimation(context, R.anim.d_clockwise_rotation);
+            layout.startAnimation(animZoomIn);
+        } catch (Exception e) {
+
+
+        }
+
+    }
+
+    /**
+     * Builds videoList from a JSON array and inserts one empty StatusItem per adInterval entries.
+     * Example with 12 entries and adInterval 5: insertCount is 2 and the loop runs 14 times. Slots
+     * 5 and 10 are empty, and slots 0–4, 6–9 and 11–13 take entries 0–11.
+     */
+    public void parseVideos(String response) throws JSONException {
+        videoList.clear();
+        JSONArray array = null;
+        try {
+            array = new JSONArray(response);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+
+        int insertCount = array.length() / adInterval;
+        int end = array.length();
+        int start = 0;
+
+        ArrayList<StatusItem> allItems = new ArrayList<>();
+
+        for (int i = 0; i < end + insertCount; i++) {
+            if (start > end - 1) {
+                start = 0;
+            }
+            StatusItem fbAd = new StatusItem();
+
+
+            // every adInterval-th slot after the first holds an empty item
+            if (i == 0 || i % adInterval != 0) {
+                JSONObject jsonObject = array.optJSONObject(start);
+                // org.json getString throws JSONException when a key is missing, which leaves
+                // parseVideos through its throws clause. shareText takes "original", which
+                // playVideoAt parses as the media Uri.
+                fbAd.shareText = jsonObject.getString("original");
+                fbAd.caption = jsonObject.getString("thumbnail");
+                String imgurl = jsonObject.getString("title");
+                fbAd.thumbnail = jsonObject.getString("id");
+                fbAd.url = jsonObject.getString("title");
+                fbAd.category = jsonObject.getString("user");
+                allItems.add(fbAd);
+
+                start++;
+            } else {
+                allItems.add(fbAd);
+
+            }
+            this.totalCount = this.totalCount + end + insertCount;
+
+        }
+
+        // An empty result sets SplashActivity.serviceChoice to 2 and reloads, so loadVideos takes
+        // the SERVICE2 branch from then on.
+        if (allItems.size() == 0) {
+            SplashActivity.serviceChoice = 2;
+            loadVideos();
+            return;
+        }
+
+
+        // This list is the one handed to the adapter. The clear() at the top only emptied the
+        // previous instance.
+        videoList = allItems;
+
+        recyclerView = (RecyclerView) findViewById(R.id.recylerview);
+        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+
+        recyclerView.setHasFixedSize(false);
+
+        androidx.recyclerview.widget.A snapHelper = new androidx.recyclerview.widget.A();
+        snapHelper.h(recyclerView);
+
+        adapter = new MainGifAdapter(this, this, context, videoList, new MainGifListener(this), progressGif);
+        adapter.Da(true);
+        recyclerView.setAdapter(adapter);
+        recyclerView.addOnScrollListener(new MainScrollListener(this));
+        recyclerView.scrollToPosition(position);
+        adapter.via.notifyChanged();
+
+
+    }
+
+
+    @Override
+    public void z(boolean isLoading) {
+        T.a(this, isLoading);
+    }
+
+    @Override
+    public void Z() {
+        T.k(this);
+    }
+
+
+    @Override
+    public void c(boolean playWhenReady, int playbackState) {
+        // State 2 shows the loading GIF and state 3 hides it. Other states leave it unchanged.
+        switch (playbackState) {
+            case 2: //The player is buffering and cannot play immediately.
+
+                progressGif.setVisibility(View.VISIBLE);
+                break;
+            case 3: //The player is in a state where the media can be played immediately.
+
+                progressGif.setVisibility(View.GONE);
+
+                break;
+        }
+
+    }
+
+    @Override
+    public void d(int repeatmode) {
+        T.b(this, repeatmode);
+
+    }
+
+    @Override
+    public void j(boolean shuffleModeEnabled) {
+        T.c(this, shuffleModeEnabled);
+    }
+
+    @Override
+    public void a(com.google.android.exoplayer2.z error) {
+        T.a(this, error);
+
+    }
+
+    @Override
+    public void a(com.google.android.exoplayer2.P playbackParameters) {
+        T.a(this, playbackParameters);
+    }
+
+    @Override
+    public void b(int mode) {
+        T.a(this, mode);
+    }
+
+    @Override
+    public void a(F trackGroups, com.google.android.exoplayer2.trackselection.l trackSelections) {
+        T.a(this, trackGroups, trackSelections);
+    }
+
+    @Override
+    public void b(boolean isLoading) {
+        T.b(this, isLoading);
+    }
+
+    @Override
+    public void a(ca timeline, int reason) {
+        T.a(this, timeline, reason);
+    }
+
+    @Override
+    @Deprecated
+    public void a(ca timeline, Object manifest, int reason) {
+        T.a(this, timeline, manifest, reason);
+    }
+
+    @Override
+    public void r(int reason) {
+        T.c(this, reason);
+
+    }
+
+    public void showExitDialog(Activity activity) {
+        if (this.player != null && this.player.A()) {
+            this.player.m(false);
+        }
+        /* Set Options*/
+        this.exitDialog = new Dialog(this);
+        this.exitDialog = new Dialog(activity);
+        this.exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.exitDialog.setContentView(R.layout.dialog_exit);
+        // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
+        this.exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+        Window window = this.exitDialog.getWindow();
+        lp.copyFrom(window.getAttributes());
+        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the dialog spans the full width and fits
+        // its content height.
+        lp.width = -1;
+        lp.height = -2;
+        window.setAttributes(lp);
+
+        ImageView iv_close = (ImageView) this.exitDialog.findViewById(R.id.iv_close);
+        Button btn_yes = (Button) this.exitDialog.findViewById(R.id.btn_yes);
+        Button btn_no = (Button) this.exitDialog.findViewById(R.id.btn_no);
+
+        // Listeners
+        iv_close.setOnClickListener(new DismissClickListener(this));
+
+        btn_yes.setOnClickListener(new ExitClickListener(this));
+
+        btn_no.setOnClickListener(new MainPlayClickListener(this));
+        exitDialog.show();
+    }
+
+    /**
+     * Checks Wi-Fi, then mobile, then the active network, and returns true as soon as one reports
+     * connected. The context argument is not read; the application context is used.
+     */
+    public boolean isNetworkAvailable(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(CONNECTIVITY_SERVICE);
+
+        NetworkInfo wifiNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        if (wifiNetwork != null && wifiNetwork.isConnected()) {
+            return true;
+        }
+
+        NetworkInfo mobileNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        if (mobileNetwork != null && mobileNetwork.isConnected()) {
+            return true;
+        }
+
+        NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+        if (activeNetwork != null && activeNetwork.isConnected()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    public void releasePlayer() {
+
+        if (player != null) {
+            player.c(this);
+            player.release();
+
+        }
+    }
+
+    /**
+     * Without a network it only starts NoInternetActivity. The layout, views and request are
+     * skipped, so progressGif and the other view fields stay null.
+     */
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        context = this;
+
+        if (isNetworkAvailable(this)) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            setContentView(R.layout.activity_mainvideo);
+            SharedPreferences sharedpreferences = this.context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE);
+
+            messageView = (TextView) findViewById(R.id.textshow);
+
+            iconView = (ImageView) findViewById(R.id.icon);
+            retryButton = (Button) findViewById(R.id.retry_button);
+            noInternetLayout = (RelativeLayout) findViewById(R.id.rlNoInternet);
+            retryButton.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+            retryButton.setText("Retry Now");
+            retryButton.setTextColor(getResources().getColor(R.color.white));
+            retryButton.setOnClickListener(new RetryClickListener2(this));
+            // Needs setContentView above to have run, since it looks the boxes up by id.
+            initCategoryViews();
+
+            // Assigned before loadVideos, so the adapter built from its reply receives this GIF
+            // view.
+            this.progressGif = (GifImageView) findViewById(R.id.progressBar);
+            loadVideos();
+        } else {
+            startActivity(new Intent(this, NoInternetActivity.class));
+        }
+
+    }
+
+
+    public void initCategoryViews() {
+
+        // Initialize (Declare)
+        this.categoryBox = (RelativeLayout) findViewById(R.id.cat);
+        this.rateUsBox = (RelativeLayout) findViewById(R.id.rateus);
+
+        this.searchBox = (RelativeLayout) findViewById(R.id.serchbox);
+        this.downloadBox = (RelativeLayout) findViewById(R.id.downloadzone);
+
+        // Listeners
+        this.searchBox.setOnClickListener(new OpenDiscoverClickListener(this));
+        this.rateUsBox.setOnClickListener(new RateUsClickListener(this));
+        this.categoryBox.setOnClickListener(new OpenCategoryClickListener(this));
+        this.downloadBox.setOnClickListener(new OpenCreationClickListener(this));
+    }
+
+
+    /**
+     * serviceChoice 1 selects SERVICE1, and any other value selects SERVICE2. Each call creates a
+     * new request queue. Replies go to VideoResponseListener and VideoErrorListener with this
+     * activity.
+     */
+    public void loadVideos() {
+        String url = null;
+
+        if (SplashActivity.serviceChoice == 1) {
+            url = Alldid.SERVICE1();
+            Log.d("whichservice", "mainvideo-Service other");
+        } else {
+            url = Alldid.SERVICE2();
+            Log.d("whichservice", "mainvideo-Service our");
+        }
+
+        try {
+            RequestQueue q = Volley.newRequestQueue(this);
+            StringRequest stringRequest = new StringRequest(
+                    Request.Method.GET,
+                    url,
+                    new VideoResponseListener(this),
+                    new VideoErrorListener(this));
+            q.add(stringRequest);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        } catch (OutOfMemoryError error) {
+            error.printStackTrace();
+        }
+    }
+
+    /**
+     * Back never closes this screen directly; it always opens the exit dialog.
+     */
+    @Override
+    public void onBackPressed() {
+        showExitDialog(this);
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        releasePlayer();
+    }
+
+    @Override
+    public void onStop() {
+
+        super.onStop();
+        if (player != null) {
+            player.m(false);
+        }
+    }
+
+    /**
+     * Resumes an existing player. Otherwise it tries to play the item at position, and any failure
+     * is ignored.
+     */
+    @Override
+    public void onResume() {
+
+        super.onResume();
+        if (player != null) {
+            player.m(true);
+            return;
+        }
+        try {
+            playVideoAt(position);
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (player != null) {
+            player.m(false);
+
+        }
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (player != null) {
+            player.m(true);
+
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        if (id == android.R.id.home) {
+            startActivity(new Intent(this, CategoryActivity.class));
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+}

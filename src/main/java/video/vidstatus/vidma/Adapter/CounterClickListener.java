@@ -1,0 +1,24 @@
+package video.vidstatus.vidma.Adapter;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import video.vidstatus.vidma.R;
+
+public class CounterClickListener implements View.OnClickListener {
+    public final VideoListAdapter.VideoViewHolder owner;
+
+    public CounterClickListener(VideoListAdapter.VideoViewHolder videoViewHolder) {
+        this.owner = videoViewHolder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        v.startAnimation(AnimationUtils.loadAnimation(this.owner.owner.context, R.anim.bounce));
+        VideoListAdapter.VideoViewHolder videoViewHolder = this.owner;
+        VideoListAdapter videoListAdapter = videoViewHolder.owner;
+        // likeCount lives on the adapter, so every row shares and increments one counter.
+        videoListAdapter.likeCount++;
+        videoViewHolder.likeText.setText(String.valueOf(videoListAdapter.likeCount));
+    }
+}

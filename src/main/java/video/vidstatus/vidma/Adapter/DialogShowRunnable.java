@@ -1,0 +1,67 @@
+package video.vidstatus.vidma.Adapter;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.daimajia.numberprogressbar.NumberProgressBar;
+
+import video.vidstatus.vidma.R;
+
+/**
+ * Builds the download dialog on the UI thread and stores its views on the adapter, where
+ * DownloadProgressListener updates them.
+ */
+public class DialogShowRunnable implements Runnable {
+    public final DialogShowThread owner;
+
+    public DialogShowRunnable(DialogShowThread owner2) {
+        this.owner = owner2;
+    }
+
+    @Override
+    public void run() {
+        this.owner.owner.dialog = new Dialog(this.owner.owner.context);
+        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
+        this.owner.owner.dialog.requestWindowFeature(1);
+        // Not cancelable, so only the read and cancel buttons close it.
+        this.owner.owner.dialog.setCancelable(false);
+        this.owner.owner.dialog.setContentView(R.layout.dialog_share);
+        ImageView imageView = this.owner.owner.dialog.findViewById(R.id.gif);
+        ((com.bumptech.glide.l) com.bumptech.glide.b.C(this.owner.owner.context).sq()
+                .a(Integer.valueOf(R.drawable.downloading_gif)).a(com.bumptech.glide.load.engine.r.ALL)).a(imageView);
+        RelativeLayout relativeLayout = this.owner.owner.dialog.findViewById(R.id.adshownative);
+        VideoListAdapter videoListAdapter = this.owner.owner;
+        videoListAdapter.downloadProgress = new NumberProgressBar(videoListAdapter.context);
+        // The bar from the layout replaces the one created on the line above. Every later setting
+        // applies to this one.
+        this.owner.owner.downloadProgress = this.owner.owner.dialog.findViewById(R.id.number_progress_bar);
+        VideoListAdapter videoListAdapter2 = this.owner.owner;
+        videoListAdapter2.progressBar = videoListAdapter2.dialog.findViewById(R.id.progressbar);
+        this.owner.owner.progressBar.setVisibility(View.VISIBLE);
+        VideoListAdapter videoListAdapter3 = this.owner.owner;
+        videoListAdapter3.title = videoListAdapter3.dialog.findViewById(R.id.title);
+        VideoListAdapter videoListAdapter4 = this.owner.owner;
+        videoListAdapter4.message = videoListAdapter4.dialog.findViewById(R.id.message);
+        VideoListAdapter videoListAdapter5 = this.owner.owner;
+        videoListAdapter5.button = videoListAdapter5.dialog.findViewById(R.id.read_btn);
+        // Both button listeners hold this runnable to reach the adapter's dialog and download
+        // state.
+        this.owner.owner.button.setOnClickListener(new DialogReadClickListener(this));
+        VideoListAdapter videoListAdapter6 = this.owner.owner;
+        videoListAdapter6.actionButton = videoListAdapter6.dialog.findViewById(R.id.cancle_but);
+        this.owner.owner.actionButton.setOnClickListener(new DialogCancelClickListener(this));
+        VideoListAdapter videoListAdapter7 = this.owner.owner;
+        videoListAdapter7.icon = videoListAdapter7.dialog.findViewById(R.id.icon);
+        // A max of 100 matches the percent values the progress listener passes, with 100 set on
+        // completion.
+        this.owner.owner.downloadProgress.setMax(100);
+        this.owner.owner.downloadProgress.setUnreachedBarHeight(3.0f);
+        this.owner.owner.downloadProgress.setReachedBarHeight(4.0f);
+        this.owner.owner.downloadProgress.setProgressTextSize(30.0f);
+        VideoListAdapter videoListAdapter8 = this.owner.owner;
+        videoListAdapter8.downloadProgress.setProgressTextColor(videoListAdapter8.context.getResources().getColor(R.color.colorPrimary));
+        this.owner.owner.dialog.show();
+    }
+}

@@ -1,0 +1,114 @@
+package video.vidstatus.vidma.Adapter;
+
+import android.app.NotificationManager;
+import android.os.Build;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.core.app.NotificationCompat;
+
+import video.vidstatus.vidma.Activity.MainVideoActivity;
+import video.vidstatus.vidma.R;
+
+/**
+ * Receives download callbacks. unusedCounter == 1 means the download button started the download,
+ * so progress goes to a notification. Any other value means the share button started it, so the
+ * dialog views are updated.
+ */
+public class DownloadStatusListener implements com.thin.downloadmanager.j {
+    public final VideoAdapter adapter;
+
+    public DownloadStatusListener(VideoAdapter videoAdapter) {
+        this.adapter = videoAdapter;
+    }
+
+    /**
+     * Completion. In the dialog path nothing changes once the cancel button has cleared
+     * readyDialogEnabled.
+     */
+    @Override
+    public void a(com.thin.downloadmanager.d downloadRequest) {
+        if (MainVideoActivity.unusedCounter == 1) {
+            adapter.notificationBuilder.setContentText("Download complete");
+            // Fills the bar completely (100 of 100) and reuses the current notificationId, so this
+            // replaces the progress notification.
+            adapter.notificationBuilder.setProgress(100, 100, false);
+            NotificationManager notificationManager = adapter.notificationManager;
+            int i = VideoAdapter.notificationId;
+            NotificationCompat.Builder builder = adapter.notificationBuilder;
+            notificationManager.notify(i, builder.build());
+            Toast.makeText(adapter.context, "Video Downloaded", 0).show();
+        } else if (Build.VERSION.SDK_INT < 21) {
+            if (adapter.readyDialogEnabled) {
+                // Marks the downloaded file as ready. The static flag is read beyond this
+                // listener.
+                VideoAdapter.videoReady = true;
+                adapter.icon.setImageResource(R.drawable.righttick);
+                // 8 is GONE: the spinner disappears while the number bar stays, at 100.
+                adapter.progressBar.setVisibility(8);
+                adapter.numberProgressBar.setProgress(100);
+                adapter.title.setText("Video Ready To Share");
+                adapter.message.setText("Video Will Deleted Automatically After Some Minute ! Share As Early As You Can");
+                adapter.button.setVisibility(0);
+                adapter.button.setText("Share Now");
+            }
+        } else if (adapter.readyDialogEnabled) {
+            VideoAdapter.videoReady = true;
+            adapter.icon.setImageResource(R.drawable.righttick);
+            adapter.progressBar.setVisibility(8);
+            adapter.numberProgressBar.setProgress(100);
+            adapter.title.setText("Video Ready To Share");
+            adapter.message.setText("Video Will Deleted Automatically After Some Minute ! Share As Early As You Can");
+            adapter.button.setVisibility(0);
+            adapter.button.setText("Share Now");
+        }
+    }
+
+    /**
+     * Failure. The notification path returns early; the dialog path turns the share button into a
+     * close button.
+     */
+    @Override
+    public void a(com.thin.downloadmanager.d downloadRequest, int errorCode, String errorMessage) {
+        if (MainVideoActivity.unusedCounter == 1) {
+            Toast.makeText(adapter.context, "Download Failed , Retry again", 0).show();
+            Log.i("System", errorMessage);
+            adapter.notificationBuilder.setProgress(100, errorCode, false);
+            adapter.notificationBuilder.setContentText("Download Failed");
+            NotificationManager notificationManager = adapter.notificationManager;
+            int i = VideoAdapter.notificationId;
+            NotificationCompat.Builder builder = adapter.notificationBuilder;
+            notificationManager.notify(i, builder.build());
+            return;
+        }
+        VideoAdapter.videoReady = false;
+        adapter.icon.setImageResource(R.drawable.wait);
+        adapter.progressBar.setVisibility(8);
+        // Both bars are hidden, unlike on success, where the number bar stays.
+        adapter.numberProgressBar.setVisibility(8);
+        adapter.title.setText("Video Failed");
+        adapter.message.setText("Video is not ready to share ! try again in few minutes");
+        adapter.button.setVisibility(0);
+        adapter.button.setText("Close");
+    }
+
+    /**
+     * Progress. totalBytes must be nonzero, because long division by zero throws. Example:
+     * 5,000,000 of 20,000,000 bytes gives 25.
+     */
+    @Override
+    public void a(com.thin.downloadmanager.d downloadRequest, long totalBytes, long downloadedBytes, int progress) {
+        long percent = (downloadedBytes * 100) / totalBytes;
+        if (MainVideoActivity.unusedCounter == 1) {
+            // The bar uses the progress argument, while the text uses the percent computed above.
+            adapter.notificationBuilder.setProgress(100, progress, false);
+            adapter.notificationBuilder.setContentText("Downloading (" + percent + "%)");
+            NotificationManager notificationManager = adapter.notificationManager;
+            int i = VideoAdapter.notificationId;
+            NotificationCompat.Builder builder = adapter.notificationBuilder;
+            notificationManager.notify(i, builder.build());
+            return;
+        }
+        adapter.numberProgressBar.setProgress(progress);
+    }
+}

@@ -1,0 +1,42 @@
+package video.vidstatus.vidma.Adapter;
+
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+import android.widget.Toast;
+
+public class WallpaperRequestListener implements com.bumptech.glide.request.g {
+
+    public final WallpaperLoadRunnable owner;
+
+    public WallpaperRequestListener(WallpaperLoadRunnable loadRunnable) {
+        this.owner = loadRunnable;
+    }
+
+    /**
+     * Failure path: shows an error toast and closes the progress dialog opened by the click.
+     * Duration 0 is Toast.LENGTH_SHORT.
+     */
+    @Override
+    public boolean a(com.bumptech.glide.load.engine.A exception, Object model,
+            com.bumptech.glide.request.target.h target, boolean isFirstResource) {
+        Toast.makeText(this.owner.owner.adapter.activity, "Something went wrong", 0).show();
+        this.owner.progressDialog.dismiss();
+        return false;
+    }
+
+    @Override
+    public boolean a(Object resource, Object model, com.bumptech.glide.request.target.h target,
+            com.bumptech.glide.load.a dataSource, boolean isFirstResource) {
+        Bitmap bitmap = (Bitmap) resource;
+        try {
+            // setBitmap can throw. The dialog is dismissed either way, and the success toast is
+            // posted only if no exception occurred.
+            WallpaperManager.getInstance(this.owner.owner.adapter.activity).setBitmap(bitmap);
+            this.owner.owner.adapter.activity.runOnUiThread(new WallpaperToastRunnable(this));
+        } catch (Exception e) {
+            this.owner.progressDialog.dismiss();
+        }
+        this.owner.progressDialog.dismiss();
+        return false;
+    }
+}

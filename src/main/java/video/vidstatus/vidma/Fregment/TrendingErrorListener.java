@@ -1,0 +1,17 @@
+package video.vidstatus.vidma.Fregment;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Keeps no reference to the fragment, and an error only prints an empty line.
+ */
+public class TrendingErrorListener implements Response.ErrorListener {
+    public TrendingErrorListener(TrendingFragment trendingFragment) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        System.out.println("");
+    }
+}

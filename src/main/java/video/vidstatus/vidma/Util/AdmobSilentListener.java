@@ -1,0 +1,28 @@
+package video.vidstatus.vidma.Util;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Every override is empty, so all ad events are ignored.
+ */
+public final class AdmobSilentListener extends AdListener {
+    @Override
+    public void Oa() {
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+    }
+
+    @Override
+    public void ob() {
+    }
+
+    @Override
+    public void Fb() {
+    }
+
+    @Override
+    public void wd() {
+    }
+}

@@ -1,0 +1,178 @@
+package video.vidstatus.vidma.Util;
+
+import android.content.Context;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.transition.P;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdIconView;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.internal.ads.Cka;
+import com.google.android.gms.internal.ads.Ika;
+import com.google.android.gms.internal.ads.Ma;
+import com.google.android.gms.internal.ads.Nka;
+import com.google.android.gms.internal.ads.af;
+import com.google.android.gms.internal.ads.aka;
+import com.google.android.gms.internal.ads.ec;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import video.vidstatus.vidma.R;
+
+/**
+ * Shows a Facebook native ad in adContainer when it loads. If it fails, an AdMob native ad is
+ * requested into the same container.
+ */
+public final class FbNativeAdListener implements NativeAdListener {
+    public final Context context;
+    public final LinearLayout adContainer;
+    public final NativeAd nativeAd;
+
+    public FbNativeAdListener(Context context, LinearLayout adContainer, NativeAd nativeAd) {
+        this.context = context;
+        this.adContainer = adContainer;
+        this.nativeAd = nativeAd;
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        // Ignores callbacks for any ad other than the one this listener was built with.
+        if (nativeAd == null || nativeAd != ad) {
+            return;
+        }
+        Context context1 = context;
+        LinearLayout adContainer1 = adContainer;
+        NativeAd nativeAd1 = nativeAd;
+        // Unregister last ad
+        nativeAd1.unregisterView();
+
+        LayoutInflater inflater = LayoutInflater.from(context1);
+        // Add the Ad view into the ad container.
+        LinearLayout adView =
+                (LinearLayout) inflater.inflate(R.layout.fb_nativelayout, adContainer1, false);
+        // Each successful load appends another child; the container is not cleared here.
+        adContainer1.addView(adView);
+
+        // Create native UI using the ad metadata.
+        AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
+
+        // Set the Text.
+        nativeAdTitle.setText(nativeAd1.getAdvertiserName());
+        nativeAdBody.setText(nativeAd1.getAdBodyText());
+        nativeAdSocialContext.setText(nativeAd1.getAdSocialContext());
+        // INVISIBLE rather than GONE keeps the button's space in the layout.
+        nativeAdCallToAction.setVisibility(nativeAd1.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(nativeAd1.getAdCallToAction());
+        sponsoredLabel.setText(nativeAd1.getSponsoredTranslation());
+
+        // Add the AdChoices icon
+        LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
+        AdChoicesView adChoicesView = new AdChoicesView(context1, nativeAd1, true);
+        // Index 0 places the AdChoices icon first in its container.
+        adChoicesContainer.addView(adChoicesView, 0);
+
+        // Register the Title and CTA button to listen for clicks.
+        List<View> clickableViews = new ArrayList<>();
+        clickableViews.add(nativeAdTitle);
+        clickableViews.add(nativeAdCallToAction);
+        // Only the title and call-to-action take clicks. The media and icon views are passed
+        // separately.
+        nativeAd1.registerViewForInteraction(
+                adView,
+                nativeAdMedia,
+                nativeAdIcon,
+                clickableViews);
+    }
+
+    // Falls back to an AdMob native ad when the Facebook ad fails.
+    @Override
+    public void onError(Ad ad, AdError error) {
+        Log.e("EditMagicalAds", "FB Native" + error.toString());
+
+        Context context1 = context;
+        LinearLayout adContainer1 = adContainer;
+        String adUnitId = context1.getResources().getString(R.string.admob_native);
+
+        P.e(context1, "context cannot be null");
+        Nka builder = Cka.JPc.LPc.b(context1, adUnitId, new af());
+        // The AdMob ad is rendered into the same container the Facebook ad would have used.
+        GoogleNativeAdListener googleADListener = new GoogleNativeAdListener(context, adContainer1);
+        // Each builder step catches RemoteException on its own, so a failed step is logged and the
+        // later steps still run.
+        try {
+            builder.a(new ec(googleADListener));
+        } catch (RemoteException e) {
+            com.google.android.gms.common.util.f.f("Failed to add google native ad listener", e);
+        }
+
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        videoOptionsBuilder.mib = false;
+        VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder, null);
+        NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoOptions);
+        NativeAdOptions nativeAdOtptions = adOptionsBuilder.build();
+        try {
+            builder.a(new Ma(nativeAdOtptions));
+        } catch (RemoteException e) {
+            com.google.android.gms.common.util.f.f("Failed to specify native ad options", e);
+        }
+        // Load failures are only logged with their error code; nothing is retried.
+        AdmobErrorLogListener adListener = new AdmobErrorLogListener();
+        try {
+            builder.a(new aka(adListener));
+        } catch (RemoteException e) {
+            com.google.android.gms.common.util.f.f("Failed to set AdListener.", e);
+        }
+        AdLoader adLoader;
+        try {
+            Ika loaderService = builder.Ca();
+            adLoader = new AdLoader(context, loaderService);
+        } catch (RemoteException e) {
+            com.google.android.gms.common.util.f.e("Failed to build AdLoader.", e);
+            adLoader = null;
+        }
+
+        AdLoader adLoader1 = adLoader;
+        // A plain request with no targeting extras.
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        adLoader1.loadAd(adRequest);
+    }
+
+    /**
+     * Click, impression and media events need no handling here.
+     */
+    @Override
+    public void onAdClicked(Ad ad) {
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+    }
+
+    @Override
+    public void onMediaDownloaded(Ad ad) {
+    }
+}
