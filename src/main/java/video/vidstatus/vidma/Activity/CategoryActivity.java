@@ -32,7 +32,7 @@ public class CategoryActivity extends AppCompatActivity {
      * Pages follow insertion order. Fragments and titles must be added in pairs so their indexes
      * line up.
      */
-    class CategoryPagerAdapter extends androidx.fragment.app.A {
+    class CategoryPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 

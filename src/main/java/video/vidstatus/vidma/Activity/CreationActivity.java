@@ -25,7 +25,7 @@ public class CreationActivity extends AppCompatActivity {
      * Holds pages in the order they are added. addFragment keeps fragments and titles at matching
      * indexes.
      */
-    class CreationPagerAdapter extends androidx.fragment.app.A {
+    class CreationPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 

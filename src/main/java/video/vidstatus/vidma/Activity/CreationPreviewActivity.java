@@ -33,19 +33,17 @@ public class CreationPreviewActivity extends AppCompatActivity implements View.O
     public void showDeleteDialog(File file) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String str = "Delete";
-        builder.P.rl = str;
+        builder.setTitle(str);
         String str2 = "Do you want to Delete";
-        builder.P.BI = str2;
+        builder.setMessage(str2);
         int i = R.drawable.delete;
-        builder.P.yI = i;
+        builder.setIcon(i);
         DeleteFileDialogListener deleteFileDialogListener = new DeleteFileDialogListener(this, file);
         str = "Delete";
-        builder.P.CI = str;
-        builder.P.EI = deleteFileDialogListener;
+        builder.setPositiveButton(str, deleteFileDialogListener);
         DismissDialogListener dismissDialogListener = new DismissDialogListener(this);
         str2 = "cancel";
-        builder.P.FI = str2;
-        builder.P.HI = dismissDialogListener;
+        builder.setNegativeButton(str2, dismissDialogListener);
         builder.create().show();
     }
 

@@ -26,7 +26,7 @@ public class DiscoverActivity extends AppCompatActivity {
      * Exactly one page. getCount is 1, so only position 0 returns a fragment, built new on each
      * getItem call.
      */
-    public class DiscoverPagerAdapter extends androidx.fragment.app.A {
+    public class DiscoverPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         public DiscoverPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }

@@ -4,7 +4,8 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 /**
- * Gestures for the discover player; every choice depends on A() of the touch listener's player.
+ * Gestures for the discover player; every choice depends on getPlayWhenReady() of the touch
+ * listener's player.
  */
 public class DiscoverGestureListener extends GestureDetector.SimpleOnGestureListener {
 
@@ -21,9 +22,10 @@ public class DiscoverGestureListener extends GestureDetector.SimpleOnGestureList
 
     @Override
     public boolean onDoubleTap(MotionEvent e) {
-        // m(true) is called only when A() is false; otherwise a double tap changes nothing here.
-        if(!touchListener.player.A()) {
-            touchListener.owner.player.m(true);
+        // setPlayWhenReady(true) is called only when getPlayWhenReady() is false; otherwise a
+        // double tap changes nothing here.
+        if(!touchListener.player.getPlayWhenReady()) {
+            touchListener.owner.player.setPlayWhenReady(true);
         }
         return super.onDoubleTap(e);
     }
@@ -43,12 +45,13 @@ public class DiscoverGestureListener extends GestureDetector.SimpleOnGestureList
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
         super.onSingleTapUp(e);
-        // A single tap switches between the two states: m(true) when A() is false, m(false) when
-        // it is true. Returning true consumes the tap.
-        if(!touchListener.player.A()) {
-            touchListener.owner.player.m(true);
+        // A single tap switches between the two states: setPlayWhenReady(true) when
+        // getPlayWhenReady() is false, setPlayWhenReady(false) when it is true.
+        // Returning true consumes the tap.
+        if(!touchListener.player.getPlayWhenReady()) {
+            touchListener.owner.player.setPlayWhenReady(true);
         } else {
-            touchListener.owner.player.m(false);
+            touchListener.owner.player.setPlayWhenReady(false);
         }
         return true;
     }

@@ -17,13 +17,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.transition.P;
 
-import com.google.android.exoplayer2.S;
-import com.google.android.exoplayer2.T;
-import com.google.android.exoplayer2.aa;
-import com.google.android.exoplayer2.ca;
-import com.google.android.exoplayer2.source.F;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import java.util.ArrayList;
@@ -36,11 +34,11 @@ import video.vidstatus.vidma.Adapter.VideoListAdapter;
 import video.vidstatus.vidma.Model.StatusItem;
 import video.vidstatus.vidma.R;
 
-public class DiscoverVideoPlayActivity extends AppCompatActivity implements S.b {
+public class DiscoverVideoPlayActivity extends AppCompatActivity implements Player.EventListener {
 
     public ArrayList<StatusItem> videoList = new ArrayList<>();
     public RecyclerView recyclerView;
-    public aa player;
+    public SimpleExoPlayer player;
     public LinearLayoutManager layoutManager;
     public int position;
 
@@ -65,31 +63,29 @@ public class DiscoverVideoPlayActivity extends AppCompatActivity implements S.b 
     public void playVideoAt(int index) {
         try {
             StatusItem item = videoList.get(index);
-            com.google.android.exoplayer2.trackselection.e selector = new com.google.android.exoplayer2.trackselection.e();
-            aa player = P.a(context, selector);
-            com.google.android.exoplayer2.upstream.q dataSourceFactory = new com.google.android.exoplayer2.upstream.q(context, com.google.android.exoplayer2.util.E.f(context, getResources().getString(R.string.app_name)));
+            com.google.android.exoplayer2.trackselection.DefaultTrackSelector selector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector();
+            SimpleExoPlayer player = new SimpleExoPlayer.Builder(context).setTrackSelector(selector).build();
+            com.google.android.exoplayer2.upstream.DefaultDataSourceFactory dataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(context, com.google.android.exoplayer2.util.Util.getUserAgent(context, getResources().getString(R.string.app_name)));
 
-            com.google.android.exoplayer2.upstream.t loadErrorHandlingPolicy = new com.google.android.exoplayer2.upstream.t();
+            com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy();
             // shareText holds the media address here, not caption text.
             Uri url = Uri.parse(item.shareText);
 
 
             // 1048576 is 1024 × 1024.
-            com.google.android.exoplayer2.source.p videoSource = new com.google.android.exoplayer2.source.p(url, dataSourceFactory, new com.google.android.exoplayer2.extractor.f(),
-                    loadErrorHandlingPolicy, null, 1048576, null);
+            com.google.android.exoplayer2.source.ProgressiveMediaSource videoSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory, new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory())
+                    .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(url));
             Log.d("resp",item.shareText);
-            player.a(videoSource);
+            player.prepare(videoSource);
             // repeat all
             player.setRepeatMode(2);
-            player.es();
-
-            player.Pr.Xt.addIfAbsent(new com.google.android.exoplayer2.r.a(this));
+            player.addListener(this);
             // Runs after the player is built and prepared. If this lookup yields no view,
             // findViewById throws and the catch ends the method before this.player is assigned.
-            View view = layoutManager.Ub(index);
+            View view = layoutManager.findViewByPosition(index);
             PlayerView playerView = (PlayerView) view.findViewById(R.id.playerview);
             playerView.setPlayer(player);
-            player.m(true);
+            player.setPlayWhenReady(true);
             // Assigned only after the row is wired. A failure above leaves this.player as it was,
             // and while it is still null, onResume retries playVideoAt(position).
             this.player = player;
@@ -121,32 +117,32 @@ public class DiscoverVideoPlayActivity extends AppCompatActivity implements S.b 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(false);
         recyclerView.setOnFlingListener(null);
-        androidx.recyclerview.widget.A snapHelper = new androidx.recyclerview.widget.A();
-        snapHelper.h(recyclerView);
+        androidx.recyclerview.widget.PagerSnapHelper snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
+        snapHelper.attachToRecyclerView(recyclerView);
         adapter = new DiscoverGifAdapter(this,this,context, videoList,new DiscoverGifListener(this),progressGif);
-        adapter.Da(true);
+        adapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new DiscoverScrollListener(this));
         // Jumps straight to the chosen item. Playback for it starts in onResume through position.
         recyclerView.scrollToPosition(position);
-        adapter.via.notifyChanged();
+        adapter.notifyDataSetChanged();
 
     }
 
 
     @Override
-    public void z(boolean isLoading) {
-        T.a(this, isLoading);
+    public void onLoadingChanged(boolean isLoading) {
+        Player.EventListener.super.onLoadingChanged(isLoading);
     }
 
     @Override
-    public void Z() {
-        T.k(this);
+    public void onSeekProcessed() {
+        Player.EventListener.super.onSeekProcessed();
     }
 
 
     @Override
-    public void c(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // State 2 shows the loading GIF and state 3 hides it. Any other state leaves its
         // visibility unchanged.
         switch (playbackState) {
@@ -164,56 +160,56 @@ public class DiscoverVideoPlayActivity extends AppCompatActivity implements S.b 
     }
 
     @Override
-    public void d(int repeatmode) {
-        T.b(this, repeatmode);
+    public void onRepeatModeChanged(int repeatmode) {
+        Player.EventListener.super.onRepeatModeChanged(repeatmode);
 
     }
 
     @Override
-    public void j(boolean shuffleModeEnabled) {
-        T.c(this, shuffleModeEnabled);
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+        Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
     }
 
     @Override
-    public void a(com.google.android.exoplayer2.z error) {
-        T.a(this, error);
+    public void onPlayerError(com.google.android.exoplayer2.ExoPlaybackException error) {
+        Player.EventListener.super.onPlayerError(error);
 
     }
 
     @Override
-    public void a(com.google.android.exoplayer2.P playbackParameters) {
-        T.a(this, playbackParameters);
+    public void onPlaybackParametersChanged(com.google.android.exoplayer2.PlaybackParameters playbackParameters) {
+        Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
     }
 
     @Override
-    public void b(int mode) {
-        T.a(this, mode);
+    public void onPlaybackSuppressionReasonChanged(int mode) {
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(mode);
     }
 
     @Override
-    public void a(F trackGroups, com.google.android.exoplayer2.trackselection.l trackSelections) {
-        T.a(this, trackGroups, trackSelections);
+    public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
+        Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
     }
 
     @Override
-    public void b(boolean isLoading) {
-        T.b(this, isLoading);
+    public void onIsPlayingChanged(boolean isPlaying) {
+        Player.EventListener.super.onIsPlayingChanged(isPlaying);
     }
 
     @Override
-    public void a(ca timeline, int reason) {
-        T.a(this, timeline, reason);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
     @Deprecated
-    public void a(ca timeline, Object manifest, int reason) {
-        T.a(this, timeline, manifest, reason);
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
     }
 
     @Override
-    public void r(int reason) {
-        T.c(this, reason);
+    public void onPositionDiscontinuity(int reason) {
+        Player.EventListener.super.onPositionDiscontinuity(reason);
 
     }
 
@@ -224,7 +220,7 @@ public class DiscoverVideoPlayActivity extends AppCompatActivity implements S.b 
     public void releasePlayer() {
 
         if (player != null) {
-            player.c(this);
+            player.removeListener(this);
             player.release();
 
         }
@@ -265,7 +261,7 @@ public class DiscoverVideoPlayActivity extends AppCompatActivity implements S.b 
 
         super.onStop();
         if (player != null) {
-            player.m(false);
+            player.setPlayWhenReady(false);
 
         }
     }
@@ -279,7 +275,7 @@ public class DiscoverVideoPlayActivity extends AppCompatActivity implements S.b 
 
         super.onResume();
         if (player != null) {
-            player.m(true);
+            player.setPlayWhenReady(true);
             return;
         }
         try {
@@ -293,7 +289,7 @@ public class DiscoverVideoPlayActivity extends AppCompatActivity implements S.b 
     public void onPause() {
         super.onPause();
         if (player != null) {
-            player.m(false);
+            player.setPlayWhenReady(false);
 
         }
     }
@@ -304,7 +300,7 @@ public class DiscoverVideoPlayActivity extends AppCompatActivity implements S.b 
         // onResume follows onRestart and makes the same call, so this only takes effect earlier in
         // the return sequence.
         if (player != null) {
-            player.m(true);
+            player.setPlayWhenReady(true);
 
         }
     }

@@ -12,9 +12,9 @@ public class MainPlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The dialog is dismissed whether or not m(true) throws.
+        // The dialog is dismissed whether or not setPlayWhenReady(true) throws.
         try {
-            owner.player.m(true);
+            owner.player.setPlayWhenReady(true);
             owner.exitDialog.dismiss();
         } catch (Exception e) {
             owner.exitDialog.dismiss();

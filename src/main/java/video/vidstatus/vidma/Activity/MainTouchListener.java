@@ -4,15 +4,15 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.android.exoplayer2.aa;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public class MainTouchListener implements View.OnTouchListener {
 
     public GestureDetector gestureDetector;
-    public final aa player;
+    public final SimpleExoPlayer player;
     public final MainVideoActivity owner;
 
-    public MainTouchListener(MainVideoActivity owner, aa player){
+    public MainTouchListener(MainVideoActivity owner, SimpleExoPlayer player){
         this.owner = owner;
         this.player = player;
         // The detector is built once, around this listener, so gesture callbacks can reach owner

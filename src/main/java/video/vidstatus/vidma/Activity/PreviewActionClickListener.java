@@ -20,6 +20,6 @@ public class PreviewActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         v.startAnimation(AnimationUtils.loadAnimation(owner, R.anim.bounce_click));
-        CreationPreviewActivity.startShare(owner, owner.path);
+        CreationPreviewActivity.share(owner, owner.path);
     }
 }

@@ -64,11 +64,11 @@ public class SplashActivity extends AppCompatActivity {
         } catch (UnsatisfiedLinkError error) {
             error.printStackTrace();
         }
-        int writePermission=androidx.core.content.a.d(getApplicationContext(),WRITE_EXTERNAL_STORAGE);
-        int readPermission = androidx.core.content.a.d(getApplicationContext(),READ_EXTERNAL_STORAGE);
+        int writePermission=androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(),WRITE_EXTERNAL_STORAGE);
+        int readPermission = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(),READ_EXTERNAL_STORAGE);
         if (writePermission!=PackageManager.PERMISSION_GRANTED || readPermission!=PackageManager.PERMISSION_GRANTED)
         {
-            androidx.core.app.b.a(this,new String[]{WRITE_EXTERNAL_STORAGE,READ_EXTERNAL_STORAGE},123);
+            androidx.core.app.ActivityCompat.requestPermissions(this,new String[]{WRITE_EXTERNAL_STORAGE,READ_EXTERNAL_STORAGE},123);
         }
 
         // Requesting permissions does not block, so this folder is created before the user

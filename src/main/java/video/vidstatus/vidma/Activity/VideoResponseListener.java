@@ -4,7 +4,7 @@ import android.view.View;
 
 import org.json.JSONException;
 
-public class VideoResponseListener implements com.android.volley.Response.Listener<Object> {
+public class VideoResponseListener implements com.android.volley.Response.Listener {
 
     private final MainVideoActivity owner;
 

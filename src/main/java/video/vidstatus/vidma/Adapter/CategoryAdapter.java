@@ -138,12 +138,12 @@ public class CategoryAdapter extends RecyclerView.Adapter implements Filterable 
                             continue;
                         }
                         if (previous != null) {
-                            current.thumbnailBuilder = previous;
+                            current.thumbnail(previous);
                         }
                         previous = current;
                     }
                 }
-                requestBuilder.thumbnailBuilder = previous;
+                requestBuilder.thumbnail(previous);
                 requestBuilder.into(((ThumbnailViewHolder) holder).thumbnail);
 
 

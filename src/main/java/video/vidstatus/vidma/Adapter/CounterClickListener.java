@@ -14,9 +14,9 @@ public class CounterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        v.startAnimation(AnimationUtils.loadAnimation(this.owner.owner.context, R.anim.bounce));
+        v.startAnimation(AnimationUtils.loadAnimation(this.owner.listAdapter.context, R.anim.bounce));
         VideoListAdapter.VideoViewHolder videoViewHolder = this.owner;
-        VideoListAdapter videoListAdapter = videoViewHolder.owner;
+        VideoListAdapter videoListAdapter = videoViewHolder.listAdapter;
         // likeCount lives on the adapter, so every row shares and increments one counter.
         videoListAdapter.likeCount++;
         videoViewHolder.likeText.setText(String.valueOf(videoListAdapter.likeCount));

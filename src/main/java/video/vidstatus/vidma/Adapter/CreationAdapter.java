@@ -69,24 +69,22 @@ public class CreationAdapter extends BaseAdapter {
         String mimeType = URLConnection.guessContentTypeFromName(path);
         boolean isImage = mimeType != null && mimeType.startsWith("image");
         if (isImage) {
-            com.bumptech.glide.n requestManager = com.bumptech.glide.b.C(this.context);
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this.context);
             Uri uri = Uri.fromFile(new File(path));
-            com.bumptech.glide.l thumbnailRequest = requestManager.rq();
-            thumbnailRequest.Lsa = uri;
-            thumbnailRequest.Txa = true;
+            com.bumptech.glide.RequestBuilder thumbnailRequest = requestManager.asDrawable();
+            thumbnailRequest.load(uri);
             // Images and other files differ only in this value and in whether the play button
             // shows.
-            thumbnailRequest.r(0.1f);
-            thumbnailRequest.a(image);
+            thumbnailRequest.thumbnail(0.1f);
+            thumbnailRequest.into(image);
             play_button.setVisibility(View.GONE);
         }else {
-            com.bumptech.glide.n requestManager = com.bumptech.glide.b.C(this.context);
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this.context);
             Uri uri = Uri.fromFile(new File(path));
-            com.bumptech.glide.l thumbnailRequest = requestManager.rq();
-            thumbnailRequest.Lsa = uri;
-            thumbnailRequest.Txa = true;
-            thumbnailRequest.r(0.5f);
-            thumbnailRequest.a(image);
+            com.bumptech.glide.RequestBuilder thumbnailRequest = requestManager.asDrawable();
+            thumbnailRequest.load(uri);
+            thumbnailRequest.thumbnail(0.5f);
+            thumbnailRequest.into(image);
             play_button.setVisibility(View.VISIBLE);
         }
         convertView1.setOnClickListener(new CreationItemClickListener(this, model));

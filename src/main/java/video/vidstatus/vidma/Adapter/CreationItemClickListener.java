@@ -1,5 +1,6 @@
 package video.vidstatus.vidma.Adapter;
 
+import android.os.Environment;
 import android.view.View;
 
 import java.io.File;
@@ -22,8 +23,8 @@ public class CreationItemClickListener implements View.OnClickListener {
         String selectedName = this.model.name;
         // The static field keeps the last tapped name, shared by every CreationAdapter.
         CreationAdapter.selectedName = selectedName;
-        // The file is rebuilt from the item name under /sdcard/<app name>/, not taken from the
-        // item's uri. For the name "a.mp4" this gives /sdcard/<app name>/a.mp4.
-        this.adapter.openPreview(new File("/sdcard/" + this.adapter.context.getResources().getString(R.string.app_name) + "/" + CreationAdapter.selectedName));
+        // The file is rebuilt from the item name under <external storage>/<app name>/, not taken
+        // from the item's uri. For the name "a.mp4" this gives <external storage>/<app name>/a.mp4.
+        this.adapter.openPreview(new File(Environment.getExternalStorageDirectory() + "/" + this.adapter.context.getResources().getString(R.string.app_name) + "/" + CreationAdapter.selectedName));
     }
 }

@@ -33,8 +33,8 @@ public class DialogSetupRunnable implements Runnable {
         dialogThread.adapter.dialog.getWindow().setLayout(-1, -2);
         dialogThread.adapter.dialog.setContentView(R.layout.dialog_share);
         ImageView gifImageView = (ImageView) dialogThread.adapter.dialog.findViewById(R.id.gif);
-        ((com.bumptech.glide.l) com.bumptech.glide.b.C(dialogThread.adapter.context).sq()
-                .a(Integer.valueOf(R.drawable.downloading_gif)).a(com.bumptech.glide.load.engine.r.ALL)).a(gifImageView);
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(dialogThread.adapter.context).asGif()
+                .load(Integer.valueOf(R.drawable.downloading_gif)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(gifImageView);
         dialogThread.adapter.numberProgressBar = new NumberProgressBar(dialogThread.adapter.context);
         // Replaces the instance from the line above with the bar from the inflated layout; only
         // this one is shown.

@@ -29,8 +29,8 @@ public class DialogShowRunnable implements Runnable {
         this.owner.owner.dialog.setCancelable(false);
         this.owner.owner.dialog.setContentView(R.layout.dialog_share);
         ImageView imageView = this.owner.owner.dialog.findViewById(R.id.gif);
-        ((com.bumptech.glide.l) com.bumptech.glide.b.C(this.owner.owner.context).sq()
-                .a(Integer.valueOf(R.drawable.downloading_gif)).a(com.bumptech.glide.load.engine.r.ALL)).a(imageView);
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.owner.owner.context).asGif()
+                .load(Integer.valueOf(R.drawable.downloading_gif)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(imageView);
         RelativeLayout relativeLayout = this.owner.owner.dialog.findViewById(R.id.adshownative);
         VideoListAdapter videoListAdapter = this.owner.owner;
         videoListAdapter.downloadProgress = new NumberProgressBar(videoListAdapter.context);

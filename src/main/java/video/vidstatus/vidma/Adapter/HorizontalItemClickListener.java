@@ -16,7 +16,7 @@ public class HorizontalItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((DiscoverItemListener) holder.horizontalAdapter.categoryAdapter.clickListener).fragment.openVideoList(videos,position);
+        ((DiscoverItemListener) holder.horizontalAdapter.categoryAdapter.clickListener).fragment.openVideoPlayer(videos,position);
     }
 
     public HorizontalItemClickListener(CategoryAdapter.HorizontalVideoAdapter.ThumbnailViewHolder holder, ArrayList videos, int position) {

@@ -2,18 +2,15 @@ package video.vidstatus.vidma.Adapter;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import com.squareup.picasso.P;
-import com.squareup.picasso.U;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -22,7 +19,7 @@ import video.vidstatus.vidma.Util.ImageLoadCallback;
 import video.vidstatus.vidma.Util.ImageShareClickListener;
 import video.vidstatus.vidma.Util.OpenItemClickListener;
 import video.vidstatus.vidma.Util.PopupHolder;
-import video.vidstatus.vidma.Util.PopupWallpaperClickListener;
+import video.vidstatus.vidma.Util.WallpaperClickListener;
 
 /**
  * Opens a popup dialog for the tapped image, with share, open and wallpaper actions that all use
@@ -65,38 +62,8 @@ public class ImagePopupListener implements View.OnClickListener {
         popupHolder.imageView = popupHolder.dialog.findViewById(R.id.imageshow);
 
         // Load the image through the callback target, using the memory cache when possible
-        com.squareup.picasso.I request = com.squareup.picasso.C.C(mContext).load(popupHolder.imagePath);
         ImageLoadCallback target = new ImageLoadCallback(popupHolder, mContext);
-        long started = System.nanoTime();
-        U.LK();
-        if (request.Gcd) {
-            throw new IllegalStateException("Fit cannot be used with a Target.");
-        }
-        // With no image data, nothing is loaded and the target only gets the placeholder. That is
-        // null here unless the request's flag supplies one.
-        boolean hasImage = request.data.EK();
-        Drawable placeholder = null;
-        if (!hasImage) {
-            request.Kbd.a(target);
-            target.s(request.Hcd ? request.Br() : placeholder);
-        } else {
-            com.squareup.picasso.H createdRequest = request.Nb(started);
-            String requestKey = U.e(createdRequest);
-            Bitmap cached;
-            // A memory cache hit is delivered at once with MEMORY as its source, and no
-            // placeholder is shown first.
-            if (com.squareup.picasso.w.Lh(request.Mbd) && (cached = request.Kbd.Le(requestKey)) != null) {
-                request.Kbd.a(target);
-                target.b(cached, com.squareup.picasso.C.b.MEMORY);
-            } else {
-                // On a miss the placeholder is shown first, then the load is queued as an action
-                // keyed by requestKey.
-                target.s(request.Hcd ? request.Br() : placeholder);
-                P action = new P(request.Kbd, target, createdRequest, request.Mbd, request.Nbd, request.iya,
-                        requestKey, request.tag, request.Obd);
-                request.Kbd.c(action);
-            }
-        }
+        Picasso.with(mContext).load(popupHolder.imagePath).into(target);
 
         RelativeLayout adLayout = popupHolder.dialog.findViewById(R.id.adshow);
 
@@ -111,7 +78,7 @@ public class ImagePopupListener implements View.OnClickListener {
                 .setOnClickListener(new OpenItemClickListener(popupHolder, mContext, index));
 
         ((RelativeLayout) popupHolder.dialog.findViewById(R.id.setwallpaper))
-                .setOnClickListener(new PopupWallpaperClickListener(popupHolder));
+                .setOnClickListener(new WallpaperClickListener(popupHolder));
 
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         Window window = popupHolder.dialog.getWindow();

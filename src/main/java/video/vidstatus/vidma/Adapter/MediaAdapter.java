@@ -50,11 +50,11 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         // A second request for the loading gif is attached to this image request before it is
         // loaded into the view.
-        com.bumptech.glide.l imageRequest = com.bumptech.glide.b.h(this.activity).load(paths.get(position));
-        com.bumptech.glide.n requestManager = com.bumptech.glide.b.h(this.activity);
+        com.bumptech.glide.RequestBuilder imageRequest = com.bumptech.glide.Glide.with(this.activity).load(paths.get(position));
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this.activity);
         Integer loadingRes = R.drawable.loadinggif;
-        imageRequest.Pxa = requestManager.rq().a(loadingRes);
-        imageRequest.a(mediaViewHolder.image);
+        imageRequest.thumbnail(requestManager.asDrawable().load(loadingRes));
+        imageRequest.into(mediaViewHolder.image);
 
         // New listeners are set on every bind, so a recycled holder never keeps an earlier row's
         // position.

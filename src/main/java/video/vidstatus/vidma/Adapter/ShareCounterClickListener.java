@@ -23,13 +23,13 @@ public class ShareCounterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        v.startAnimation(AnimationUtils.loadAnimation(this.owner.owner.context, R.anim.bounce));
+        v.startAnimation(AnimationUtils.loadAnimation(this.owner.listAdapter.context, R.anim.bounce));
 
         VideoListAdapter.VideoViewHolder videoViewHolder = this.owner;
 
         TickerView tickerView = videoViewHolder.downloadText;
 
-        VideoListAdapter videoListAdapter = videoViewHolder.owner;
+        VideoListAdapter videoListAdapter = videoViewHolder.listAdapter;
 
         // downloadCount is adapter-wide and rises on every tap, even with no link or while
         // permission is still pending.
@@ -37,7 +37,7 @@ public class ShareCounterClickListener implements View.OnClickListener {
 
         tickerView.setText(String.valueOf(videoListAdapter.downloadCount));
 
-        Toast.makeText(this.owner.owner.activity, "Download started in background...", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.owner.listAdapter.activity, "Download started in background...", Toast.LENGTH_SHORT).show();
 
         String link = this.model.shareText;
         if (link != null) {
@@ -47,13 +47,13 @@ public class ShareCounterClickListener implements View.OnClickListener {
             // Below API 23, storage permission is granted at install, so the download starts
             // directly. A check result of 0 is PackageManager.PERMISSION_GRANTED.
             if (Build.VERSION.SDK_INT < 23) {
-                this.owner.owner.new DownloadTask(link).execute(new Void[0]);
-            } else if (this.owner.owner.activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-                this.owner.owner.new DownloadTask(this.model.shareText).execute(new Void[0]);
-            } else if (this.owner.owner.context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                this.owner.listAdapter.new DownloadTask(link).execute(new Void[0]);
+            } else if (this.owner.listAdapter.activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                this.owner.listAdapter.new DownloadTask(this.model.shareText).execute(new Void[0]);
+            } else if (this.owner.listAdapter.context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 // Without permission only the request (code 6) is made, and this tap does not
                 // start the download.
-                this.owner.owner.activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 6);
+                this.owner.listAdapter.activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 6);
             }
         }
     }

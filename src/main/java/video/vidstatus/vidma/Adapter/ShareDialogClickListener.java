@@ -3,7 +3,7 @@ package video.vidstatus.vidma.Adapter;
 import android.view.View;
 
 /**
- * OK button of the share dialog. Sharing happens only while VideoAdapter.allowShare is set.
+ * OK button of the share dialog. Sharing happens only while VideoAdapter.videoReady is set.
  */
 public class ShareDialogClickListener implements View.OnClickListener {
     public final DialogSetupRunnable holder;
@@ -14,9 +14,9 @@ public class ShareDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (VideoAdapter.allowShare)
-            holder.owner.adapter.shareFile(holder.owner.adapter.downloadFile);
+        if (VideoAdapter.videoReady)
+            holder.dialogThread.adapter.shareFile(holder.dialogThread.adapter.outputFile);
         // The dialog is dismissed whether or not sharing happened.
-        holder.owner.adapter.dialog.dismiss();
+        holder.dialogThread.adapter.dialog.dismiss();
     }
 }

@@ -51,6 +51,6 @@ public class TitleFilter extends Filter {
     @Override
     public void publishResults(CharSequence charSequence, FilterResults filterResults) {
         categoryAdapter.displayedCategories = (ArrayList<StatusCategory>) filterResults.values;
-        categoryAdapter.mObservable.notifyChanged();
+        categoryAdapter.notifyDataSetChanged();
     }
 }

@@ -105,7 +105,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 .setContentTitle("Download")
                 .setContentText("Download in progress");
-        notificationBuilder.mNotification.icon = R.drawable.ic_launcher;
+        notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
 
 
     }

@@ -4,7 +4,7 @@ import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
-public class WallpaperRequestListener implements com.bumptech.glide.request.g {
+public class WallpaperRequestListener implements com.bumptech.glide.request.RequestListener {
 
     public final WallpaperLoadRunnable owner;
 
@@ -17,16 +17,16 @@ public class WallpaperRequestListener implements com.bumptech.glide.request.g {
      * Duration 0 is Toast.LENGTH_SHORT.
      */
     @Override
-    public boolean a(com.bumptech.glide.load.engine.A exception, Object model,
-            com.bumptech.glide.request.target.h target, boolean isFirstResource) {
+    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException exception, Object model,
+            com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         Toast.makeText(this.owner.owner.adapter.activity, "Something went wrong", 0).show();
         this.owner.progressDialog.dismiss();
         return false;
     }
 
     @Override
-    public boolean a(Object resource, Object model, com.bumptech.glide.request.target.h target,
-            com.bumptech.glide.load.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target,
+            com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         Bitmap bitmap = (Bitmap) resource;
         try {
             // setBitmap can throw. The dialog is dismissed either way, and the success toast is

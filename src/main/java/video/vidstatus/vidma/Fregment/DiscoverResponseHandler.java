@@ -50,7 +50,7 @@ public class DiscoverResponseHandler implements Listable {
                     this.fragment.sections.add(statusCategory);
                 }
                 // Sends one notification after all sections have been added.
-                this.fragment.adapter.mObservable.notifyChanged();
+                this.fragment.adapter.notifyDataSetChanged();
             } else {
                 Toast.makeText(this.fragment.context, jSONObject.optString("msg"), 0).show();
             }

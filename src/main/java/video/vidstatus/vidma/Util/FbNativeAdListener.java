@@ -9,8 +9,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.transition.P;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
@@ -115,7 +113,7 @@ public final class FbNativeAdListener implements NativeAdListener {
         LinearLayout adContainer1 = adContainer;
         String adUnitId = context1.getResources().getString(R.string.admob_native);
 
-        P.e(context1, "context cannot be null");
+        java.util.Objects.requireNonNull(context1, "context cannot be null");
         Nka builder = Cka.JPc.LPc.b(context1, adUnitId, new af());
         // The AdMob ad is rendered into the same container the Facebook ad would have used.
         GoogleNativeAdListener googleADListener = new GoogleNativeAdListener(context, adContainer1);

@@ -30,11 +30,15 @@ public class ImageLoadCallback implements Target {
             // failure toast is shown.
             popupHolder.imageView.setImageBitmap(Bitmap.createScaledBitmap(bitmap1, CategoryActivity.width * 90 / 100, CategoryActivity.height * 70 / 100, false));
         } catch (Exception ignore) {
-            Toast.makeText(context, "Image Failed to Load", Toast.LENGTH_SHORT).show();
+            onBitmapFailed(null);
         }
     }
 
-    public void s(Drawable errorDrawable) {
+    public void onBitmapFailed(Drawable errorDrawable) {
+        Toast.makeText(context, "Image Failed to Load", Toast.LENGTH_SHORT).show();
+    }
+
+    public void onPrepareLoad(Drawable errorDrawable) {
         Toast.makeText(context, "Generating Image Please Wait", Toast.LENGTH_LONG).show();
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Saves the image at this position's URL to storage; position must be a valid index into
- * popupHolder.urls.
+ * popupHolder.paths.
  */
 public class OpenItemClickListener implements View.OnClickListener {
     public final PopupHolder popupHolder;
@@ -21,6 +21,6 @@ public class OpenItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         new Alldid.SaveImageTask(activity)
-                .execute(new String[]{popupHolder.urls.get(position)});
+                .execute(new String[]{popupHolder.paths.get(position)});
     }
 }

@@ -22,8 +22,8 @@ public class WallpaperClickListener implements View.OnClickListener {
         PopupHolder popupHolder1 = popupHolder;
         Bitmap bitmap1 = popupHolder1.bitmap;
         try {
-            WallpaperManager.getInstance(popupHolder1.context).setBitmap(bitmap1);
-            Toast.makeText(popupHolder1.context, "Wallpaper Changed Successfully",
+            WallpaperManager.getInstance(popupHolder1.activity).setBitmap(bitmap1);
+            Toast.makeText(popupHolder1.activity, "Wallpaper Changed Successfully",
                     Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();

@@ -1,0 +1,15 @@
+// Stand-in for the Google Mobile Ads SDK's AdRequest class.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    /** The request data handed to an interstitial's loader. */
+    public final Object Shb = this;
+
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
