@@ -46,6 +46,7 @@ public class ContentServer {
                 ex.close();
             }
         });
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.start();
         return server;
     }
