@@ -6,11 +6,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import contentserver.ContentServer;
 
 import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Method;
 import java.net.URI;
 import java.util.concurrent.Callable;
 
@@ -26,6 +29,34 @@ public final class Harness {
         String base = System.getenv("VIDMA_SERVER");
         int port = base == null ? 8080 : URI.create(base).getPort();
         return ContentServer.start(dataDir, port);
+    }
+
+    /** Work a test does on a request before the content server stand-in answers it. */
+    public interface Interceptor {
+        void before(HttpExchange exchange) throws Exception;
+    }
+
+    /** Runs before on each request under path, then lets the content server stand-in answer as usual. */
+    public static void intercept(HttpServer server, File dataDir, String path, Interceptor before) throws Exception {
+        Method handle = ContentServer.class.getDeclaredMethod("handle", File.class, HttpExchange.class);
+        handle.setAccessible(true);
+        server.createContext(path, ex -> {
+            try {
+                before.before(ex);
+                handle.invoke(null, dataDir, ex);
+            } catch (Exception e) {
+                throw new IOException(e);
+            } finally {
+                ex.close();
+            }
+        });
+    }
+
+    /** FileProvider keeps its roots in a static cache, but each test gets its own external storage folder. */
+    public static void resetFileProvider() throws Exception {
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Writes a text file under the test's data folder. */

@@ -64,6 +64,8 @@ public class ImagePopupListener implements View.OnClickListener {
         // Load the image through the callback target, using the memory cache when possible
         ImageLoadCallback target = new ImageLoadCallback(popupHolder, mContext);
         Picasso.with(mContext).load(popupHolder.imagePath).into(target);
+        // Picasso holds its target only weakly; the image view keeps it until the image arrives.
+        popupHolder.imageView.setTag(target);
 
         RelativeLayout adLayout = popupHolder.dialog.findViewById(R.id.adshow);
 

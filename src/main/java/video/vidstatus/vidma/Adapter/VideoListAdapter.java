@@ -458,7 +458,6 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     : Uri.fromFile(file);
             share.putExtra(Intent.EXTRA_STREAM, uri);
             activity.startActivity(share);
-            activity.startActivity(share);
 
         } catch (Exception e) {
             e.printStackTrace();
