@@ -28,6 +28,7 @@ import com.robinhood.ticker.TickerView;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.nio.file.Files;
@@ -54,6 +55,7 @@ import video.vidstatus.vidma.Adapter.DownloadStatusListener;
 import video.vidstatus.vidma.Adapter.VideoAdapter;
 import video.vidstatus.vidma.Adapter.VideoListAdapter;
 import video.vidstatus.vidma.Fregment.DiscoverFragment;
+import video.vidstatus.vidma.Model.StatusItem;
 
 /** Jobs 7-10 and 19: the like, download, share and report actions of the feed's and discover player's rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +136,27 @@ public class RowActionsTest {
         reportMails(row, "support@mail.example", "lake.mp4");
         downloadSaves(row, () -> VideoListAdapter.notificationId, "discover/Nature/lake.mp4");
         shareSends(row, "discover/Nature/lake.mp4");
+    }
+
+    /** VideoListAdapter: rows p > 0 with p % 5 == 0 are ad rows, the others show videos[p - p/5]. */
+    @Test
+    public void discoverPlayerHasAdRowEveryFifthRow() throws Exception {
+        ArrayList<StatusItem> videos = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            StatusItem item = new StatusItem();
+            item.url = "v" + i;
+            videos.add(item);
+        }
+        Intent intent = new Intent(app, DiscoverVideoPlayActivity.class).putExtra("videoList", videos).putExtra("position", 0);
+        DiscoverVideoPlayActivity player = Robolectric.buildActivity(DiscoverVideoPlayActivity.class, intent).setup().get();
+        VideoListAdapter adapter = player.adapter;
+        assertEquals(8, adapter.getItemCount());
+        for (int p = 0; p < 8; p++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(player.recyclerView, adapter.getItemViewType(p));
+            adapter.bindViewHolder(holder, p);
+            TextView sound = holder.itemView.findViewById(R.id.sound_text);
+            assertEquals("row " + p, p == 5 ? null : "v" + (p - p / 5), sound == null ? null : sound.getText().toString());
+        }
     }
 
     /** DownloadStatusListener and the feed's share dialog when the server 404s the video. */
