@@ -130,12 +130,13 @@ public class FeedTest {
 
     @Test
     public void job2_feedShowsService1RowsAndPlaysTheVisibleOne() throws Exception {
-        for (String n : new String[]{"a", "b", "c", "d"}) {
-            video("service1", n, "Title " + n, "user " + n);
+        for (char n = 'a'; n <= 'l'; n++) {
+            video("service1", "" + n, "Title " + n, "user " + n);
         }
         video("service2", "z", "Other", "someone");
         MainVideoActivity feed = feed();
-        assertEquals(5, feed.adapter.getItemCount());
+        // 12 videos: 14 entries (empty slots 5 and 10) in 18 rows, ad rows at p % 4 == 3
+        assertEquals(18, feed.adapter.getItemCount());
         assertEquals("Title a", title(row(feed, 0)));
         assertEquals("user a", ((TextView) row(feed, 0).findViewById(R.id.user_name)).getText().toString());
         assertEquals("Title c", title(row(feed, 2)));
@@ -166,6 +167,23 @@ public class FeedTest {
         PlayerView view1 = feed.layoutManager.findViewByPosition(1).findViewById(R.id.playerview);
         assertSame(feed.player, view1.getPlayer());
         assertTrue(feed.player.getPlayWhenReady());
+
+        // row by row to the last: each video row shows and plays the entry p - p/4, and reports it
+        for (int p = 2; p < 18; p++) {
+            feed.recyclerView.scrollBy(0, feed.recyclerView.getHeight());
+            assertEquals(p, feed.selectedIndex);
+            View row = feed.layoutManager.findViewByPosition(p);
+            StatusItem entry = feed.videoList.get(p - p / 4);
+            if (p % 4 == 3 || entry.shareText == null) {
+                continue;
+            }
+            String name = entry.shareText.substring(entry.shareText.lastIndexOf('/') + 1);
+            assertEquals("row " + p, "Title " + name.charAt(0), title(row));
+            assertSame(feed.player, ((PlayerView) row.findViewById(R.id.playerview)).getPlayer());
+            assertEquals(entry.shareText, feed.player.getCurrentMediaItem().playbackProperties.uri.toString());
+            row.findViewById(R.id.report).performClick();
+            assertTrue(shadowOf(app).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT).endsWith("File: " + name));
+        }
     }
 
     @Test

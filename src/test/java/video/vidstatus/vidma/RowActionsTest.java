@@ -126,16 +126,41 @@ public class RowActionsTest {
     @Test
     public void discoverThumbnailPlaysSectionFromTappedVideoWithRowActions() throws Exception {
         shadowOf(app).grantPermissions(WRITE);
-        DiscoverVideoPlayActivity player = player(1);
-        assertEquals(2, player.videoList.size());
-        View row = playerRow(player, 1);
-        assertEquals("user-lake", ((TextView) row.findViewById(R.id.user_name)).getText().toString());
+        for (int i = 0; i < 5; i++) {
+            Harness.media(data, "discover/Nature/river" + i + ".mp4", "discover/Nature/lake.mp4");
+            Harness.text(data, "discover/Nature/river" + i + ".txt", "river" + i + "\nuser-river" + i);
+        }
+        // Nature: hills, lake, river0-4; the sixth (river3) shows in row 6, after the ad row 5
+        DiscoverVideoPlayActivity player = player(5);
+        assertEquals(7, player.videoList.size());
+        View row = playerRow(player, 6);
+        assertEquals("user-river3", ((TextView) row.findViewById(R.id.user_name)).getText().toString());
         assertNotNull(player.player);
         assertEquals(player.player, ((PlayerView) row.findViewById(R.id.playerview)).getPlayer());
-        assertTrue(player.player.getCurrentMediaItem().playbackProperties.uri.toString().endsWith("/lake.mp4"));
-        reportMails(row, "support@mail.example", "lake.mp4");
-        downloadSaves(row, () -> VideoListAdapter.notificationId, "discover/Nature/lake.mp4");
-        shareSends(row, "discover/Nature/lake.mp4");
+        assertTrue(player.player.getCurrentMediaItem().playbackProperties.uri.toString().endsWith("/river3.mp4"));
+        reportMails(row, "support@mail.example", "river3.mp4");
+        downloadSaves(row, () -> VideoListAdapter.notificationId, "discover/Nature/river3.mp4");
+        shareSends(row, "discover/Nature/river3.mp4");
+
+        // from the top, row by row through the ad row to the last: each row shows and plays videos[p - p/5]
+        player.recyclerView.scrollToPosition(0);
+        Harness.await(() -> player.selectedIndex == 0);
+        for (int p = 1; p < 8; p++) {
+            player.recyclerView.scrollBy(0, player.recyclerView.getHeight());
+            assertEquals(p, player.selectedIndex);
+            if (p == 5) {
+                continue;
+            }
+            View shown = player.layoutManager.findViewByPosition(p);
+            String video = player.videoList.get(p - p / 5).shareText;
+            String name = video.substring(video.lastIndexOf('/') + 1);
+            assertEquals("row " + p, "user-" + name.replace(".mp4", ""), ((TextView) shown.findViewById(R.id.user_name)).getText().toString());
+            assertEquals(player.player, ((PlayerView) shown.findViewById(R.id.playerview)).getPlayer());
+            assertEquals(video, player.player.getCurrentMediaItem().playbackProperties.uri.toString());
+            if (p > 5) {
+                reportMails(shown, "support@mail.example", name);
+            }
+        }
     }
 
     /** VideoListAdapter: rows p > 0 with p % 5 == 0 are ad rows, the others show videos[p - p/5]. */
@@ -278,8 +303,10 @@ public class RowActionsTest {
         DiscoverFragment fragment = (DiscoverFragment) discover.getSupportFragmentManager().getFragments().get(0);
         Harness.await(() -> fragment.recyclerView.getChildCount() > 0);
         RecyclerView thumbnails = fragment.recyclerView.getChildAt(0).findViewById(R.id.horizontal_recylerview);
-        Harness.await(() -> thumbnails.getChildCount() > thumbnail);
-        thumbnails.getChildAt(thumbnail).performClick();
+        Harness.await(() -> thumbnails.getAdapter().getItemCount() > thumbnail);
+        thumbnails.scrollToPosition(thumbnail);
+        Harness.await(() -> thumbnails.findViewHolderForAdapterPosition(thumbnail) != null);
+        thumbnails.findViewHolderForAdapterPosition(thumbnail).itemView.performClick();
         return Harness.startNext(DiscoverVideoPlayActivity.class);
     }
 

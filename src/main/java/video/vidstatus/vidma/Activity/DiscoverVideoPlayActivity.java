@@ -62,7 +62,8 @@ public class DiscoverVideoPlayActivity extends AppCompatActivity implements Play
      */
     public void playVideoAt(int index) {
         try {
-            StatusItem item = videoList.get(index);
+            // index is a row: row p shows entry p - p/5, as in VideoListAdapter
+            StatusItem item = videoList.get(index - index / 5);
             com.google.android.exoplayer2.trackselection.DefaultTrackSelector selector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector();
             SimpleExoPlayer player = new SimpleExoPlayer.Builder(context).setTrackSelector(selector).build();
             com.google.android.exoplayer2.upstream.DefaultDataSourceFactory dataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(context, com.google.android.exoplayer2.util.Util.getUserAgent(context, getResources().getString(R.string.app_name)));
@@ -107,6 +108,8 @@ public class DiscoverVideoPlayActivity extends AppCompatActivity implements Play
         videoList.clear();
         // Defaults to 0 when the launching Intent carries no "position" extra.
         position = getIntent().getIntExtra("position",0);
+        // The extra is an entry; its row adds one ad row per four entries after the fifth (0 stays 0).
+        position += (position - 1) / 4;
 
         // Replaces the list object, so the clear() above only emptied the previous instance.
         videoList = (ArrayList<StatusItem>) getIntent().getSerializableExtra("videoList");

@@ -18,11 +18,11 @@ public class MainScrollListener extends RecyclerView.OnScrollListener{
         // each item fills the list, so the offset divided by the height gives the visible item
         int newSelected = recyclerView.computeVerticalScrollOffset() / recyclerView.getHeight();
         // Work happens only when the page changes: offset 2000 over height 800 gives page 2.
-        // releasePlayer runs before playVideoAt, and a null entry gets no playback.
+        // releasePlayer runs before playVideoAt, and an ad row gets no playback.
         if (newSelected != owner.selectedIndex) {
             owner.selectedIndex = newSelected;
             owner.releasePlayer();
-            if (owner.videoList.get(owner.selectedIndex) != null) {
+            if (owner.selectedIndex % 4 != 3) {
                 owner.playVideoAt((owner.selectedIndex));
             }
         }

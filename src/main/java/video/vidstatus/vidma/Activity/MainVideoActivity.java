@@ -89,7 +89,8 @@ public class MainVideoActivity extends AppCompatActivity implements Player.Event
 
     public void playVideoAt(int index) {
         try {
-            StatusItem item = videoList.get(index);
+            // index is a row: row p shows entry p - p/4, as in VideoAdapter
+            StatusItem item = videoList.get(index - index / 4);
             com.google.android.exoplayer2.trackselection.DefaultTrackSelector selector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector();
             SimpleExoPlayer player = new SimpleExoPlayer.Builder(context).setTrackSelector(selector).build();
             com.google.android.exoplayer2.upstream.DefaultDataSourceFactory dataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(context, com.google.android.exoplayer2.util.Util.getUserAgent(context, getResources().getString(R.string.app_name)));

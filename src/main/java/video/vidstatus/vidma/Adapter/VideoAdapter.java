@@ -273,6 +273,11 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
     public int getItemViewType(int i) {
         if (i % 4 == 3) {
             this.loadingGif.setVisibility(8);

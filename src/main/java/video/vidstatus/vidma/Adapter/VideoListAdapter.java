@@ -260,6 +260,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return count;
     }
 
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
     public interface VideoListListener {
 
     }
