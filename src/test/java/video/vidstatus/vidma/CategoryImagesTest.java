@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,6 +52,7 @@ import video.vidstatus.vidma.Activity.CategoryActivity;
 import video.vidstatus.vidma.Activity.MainVideoActivity;
 import video.vidstatus.vidma.Activity.SplashActivity;
 import video.vidstatus.vidma.Adapter.MediaAdapter;
+import video.vidstatus.vidma.Util.Categories;
 
 /** Jobs 11-16: the category screen, its three image lists and the image actions and popup. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +79,7 @@ public class CategoryImagesTest {
     }
 
     @Test
+    @Config(qualifiers = "land")
     public void categoryBoxOpensCategoryScreenWithThreeTabs() throws Exception {
         Harness.media(data, "service1/city.mp4", "service1/city.mp4");
         serve();
@@ -92,6 +95,18 @@ public class CategoryImagesTest {
         GridView grid = screen.findViewById(R.id.gridview);
         Harness.await(() -> grid.getChildCount() > 0);
         assertEquals("motivational status", ((TextView) grid.getChildAt(0).findViewById(R.id.grid_text)).getText().toString());
+        // landscape shows only part of the grid: scrolled, each cell's title is the category it opens
+        assertTrue(grid.getChildCount() < grid.getCount());
+        while (grid.getLastVisiblePosition() < grid.getCount() - 1) {
+            grid.scrollListBy(grid.getChildAt(0).getHeight());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            grid.performItemClick(cell, grid.getFirstVisiblePosition() + i, 0);
+            int pos = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("pos", -1);
+            assertEquals(Categories.categoryTitles[pos], ((TextView) cell.findViewById(R.id.grid_text)).getText().toString());
+        }
     }
 
     @Test
@@ -175,6 +190,25 @@ public class CategoryImagesTest {
         row.findViewById(R.id.wallpaper).performClick();
         awaitToast("Wallpaper Changed Successfully");
         assertNotNull(shadowOf(WallpaperManager.getInstance(list)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+
+    @Test
+    public void wallpaperLoadFailureToastsAndClosesTheDialog() throws Exception {
+        // names no other test loads, as Glide's caches outlive a test
+        Harness.text(data, "category/motivational/unloadable0.jpg", "x");
+        Harness.text(data, "category/motivational/unloadable1.jpg", "x");
+        serve();
+        // every image answer breaks off, so no image loads
+        Harness.intercept(server, data, "/media/", ex -> {
+            throw new java.io.IOException("cut off");
+        });
+        CatListActivity list = openCatList(0);
+        shown(list.recyclerView);
+        list.recyclerView.getChildAt(0).findViewById(R.id.wallpaper).performClick();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait.isShowing());
+        awaitToast("Something went wrong");
+        Harness.await(() -> !wait.isShowing());
     }
 
     @Test

@@ -51,12 +51,9 @@ public class GridAdapter extends BaseAdapter {
         View customView = new View(this.context);
         LayoutInflater layoutInflater = (LayoutInflater) this.context.
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        if (view != null) {
-            return view;
-        }
-        // Inflated with a null parent, so the root's layout params from grid_single are not
-        // resolved against the grid.
-        customView = layoutInflater.inflate(R.layout.grid_single, null);
+        // A new cell is inflated with a null parent, so the root's layout params from grid_single
+        // are not resolved against the grid. A reused cell gets its title and icon set again.
+        customView = view != null ? view : layoutInflater.inflate(R.layout.grid_single, null);
         ((TextView) customView.findViewById(R.id.grid_text)).setText(this.names[i]);
         ((ImageView) customView.findViewById(R.id.grid_image)).
                 setImageResource(this.images[i]);

@@ -13,13 +13,19 @@ public class WallpaperRequestListener implements com.bumptech.glide.request.Requ
     }
 
     /**
-     * Failure path: shows an error toast and closes the progress dialog opened by the click.
-     * Duration 0 is Toast.LENGTH_SHORT.
+     * Failure path, on Glide's worker thread: posts an error toast to the UI thread and closes the
+     * progress dialog opened by the click. Duration 0 is Toast.LENGTH_SHORT.
      */
     @Override
     public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException exception, Object model,
             com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
-        Toast.makeText(this.owner.owner.adapter.activity, "Something went wrong", 0).show();
+        final android.app.Activity activity = this.owner.owner.adapter.activity;
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(activity, "Something went wrong", 0).show();
+            }
+        });
         this.owner.progressDialog.dismiss();
         return false;
     }
