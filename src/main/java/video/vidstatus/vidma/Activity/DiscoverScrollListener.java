@@ -2,6 +2,8 @@ package video.vidstatus.vidma.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import video.vidstatus.vidma.Adapter.VideoListAdapter;
+
 public class DiscoverScrollListener extends RecyclerView.OnScrollListener{
 
     private final DiscoverVideoPlayActivity owner;
@@ -22,7 +24,7 @@ public class DiscoverScrollListener extends RecyclerView.OnScrollListener{
         if (newSelected != owner.selectedIndex) {
             owner.activity.selectedIndex = newSelected;
             owner.releasePlayer();
-            if (owner.selectedIndex == 0 || owner.selectedIndex % 5 != 0) {
+            if (owner.adapter.getItemViewType(owner.selectedIndex) == VideoListAdapter.CHAT_TYPE) {
                 owner.playVideoAt((owner.selectedIndex));
             }
         }

@@ -22,7 +22,7 @@ public class MainScrollListener extends RecyclerView.OnScrollListener{
         if (newSelected != owner.selectedIndex) {
             owner.selectedIndex = newSelected;
             owner.releasePlayer();
-            if (owner.selectedIndex % 4 != 3) {
+            if (owner.adapter.getItemViewType(owner.selectedIndex) == 0) {
                 owner.playVideoAt((owner.selectedIndex));
             }
         }
