@@ -2,7 +2,6 @@ package video.vidstatus.vidma.Adapter;
 
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
-import android.widget.Toast;
 
 public class WallpaperRequestListener implements com.bumptech.glide.request.RequestListener {
 
@@ -14,18 +13,12 @@ public class WallpaperRequestListener implements com.bumptech.glide.request.Requ
 
     /**
      * Failure path, on Glide's worker thread: posts an error toast to the UI thread and closes the
-     * progress dialog opened by the click. Duration 0 is Toast.LENGTH_SHORT.
+     * progress dialog opened by the click.
      */
     @Override
     public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException exception, Object model,
             com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
-        final android.app.Activity activity = this.owner.owner.adapter.activity;
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                Toast.makeText(activity, "Something went wrong", 0).show();
-            }
-        });
+        this.owner.owner.adapter.activity.runOnUiThread(new WallpaperFailToastRunnable(this));
         this.owner.progressDialog.dismiss();
         return false;
     }

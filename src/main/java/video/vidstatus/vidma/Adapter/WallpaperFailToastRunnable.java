@@ -1,0 +1,17 @@
+package video.vidstatus.vidma.Adapter;
+
+import android.widget.Toast;
+
+public class WallpaperFailToastRunnable implements Runnable {
+    public final WallpaperRequestListener owner;
+
+    public WallpaperFailToastRunnable(WallpaperRequestListener requestListener) {
+        this.owner = requestListener;
+    }
+
+    @Override
+    public void run() {
+        // Duration 0 is Toast.LENGTH_SHORT. This runs on the UI thread after the image failed to load.
+        Toast.makeText(this.owner.owner.owner.adapter.activity, "Something went wrong", 0).show();
+    }
+}
