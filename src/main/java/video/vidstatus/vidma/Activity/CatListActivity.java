@@ -44,9 +44,11 @@ public class CatListActivity extends AppCompatActivity {
 
     public final void requestJson(String str) {
         try {
-            // A new queue is created on every call, including the second request made from
+            // One queue serves this screen's requests, including the second one made from
             // parseResponse.
-            this.requestQueue = Volley.newRequestQueue(this);
+            if (this.requestQueue == null) {
+                this.requestQueue = Volley.newRequestQueue(this);
+            }
             // Volley method 1 is POST.
             StringRequest stringRequest = new StringRequest(1, str, new CatListResponseListener(this), new CatListErrorListener(this));
             // 10000 ms timeout, one retry, backoff multiplier 1.0, so the retry also waits 10 s.
@@ -68,14 +70,14 @@ public class CatListActivity extends AppCompatActivity {
             for (int i = 0; i <= jsonArray.length() - 2; i++) {
                 this.quotes.add(jsonArray.getString(i));
             }
-            // Nothing parsed: switch to the secondary source and request again.
-            if (this.quotes.size() == 0) {
+            // Nothing parsed from the primary source: switch to the secondary source and request
+            // again. An empty secondary source ends the load with an empty list.
+            if (this.quotes.size() == 0 && video.vidstatus.vidma.Activity.SplashActivity.tertiaryFlag == 1) {
                 video.vidstatus.vidma.Activity.SplashActivity.tertiaryFlag = 2;
                 requestJson(video.vidstatus.vidma.Util.Categories.secondaryKeys[pos]);
                 return;
             }
             Collections.shuffle(this.quotes);
-            // If parsing throws, the catch skips this line and the dialog stays showing.
             this.progressDialog.dismiss();
             this.adapter = new video.vidstatus.vidma.Adapter.MediaAdapter(this, this.quotes);
             this.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
@@ -83,6 +85,7 @@ public class CatListActivity extends AppCompatActivity {
             this.recyclerView.setAdapter(this.adapter);
         } catch (Exception e) {
             System.out.println("");
+            this.progressDialog.dismiss();
         }
     }
 

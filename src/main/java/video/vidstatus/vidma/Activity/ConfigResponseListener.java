@@ -7,11 +7,15 @@ import com.android.volley.Response;
 public class ConfigResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String str) {
-        // All three flags get the same value. A body that is not an integer throws
-        // NumberFormatException out of onResponse, and the flags keep their previous values.
-        video.vidstatus.vidma.Activity.SplashActivity.serviceChoice = Integer.parseInt(str);
-        video.vidstatus.vidma.Activity.SplashActivity.tertiaryFlag = Integer.parseInt(str);
-        video.vidstatus.vidma.Activity.SplashActivity.secondaryFlag = Integer.parseInt(str);
+        // All three flags get the same value. A body that is not an integer is logged, and the
+        // flags keep their previous values.
+        try {
+            video.vidstatus.vidma.Activity.SplashActivity.serviceChoice = Integer.parseInt(str);
+            video.vidstatus.vidma.Activity.SplashActivity.tertiaryFlag = Integer.parseInt(str);
+            video.vidstatus.vidma.Activity.SplashActivity.secondaryFlag = Integer.parseInt(str);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
         StringBuilder message = new StringBuilder("responce :- ");
         message.append(str);
         Log.i("checkvalueformnet", message.toString());

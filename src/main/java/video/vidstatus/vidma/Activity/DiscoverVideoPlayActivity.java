@@ -58,14 +58,16 @@ public class DiscoverVideoPlayActivity extends AppCompatActivity implements Play
 
     /**
      * Builds a new player for the item at index and attaches it to that row's PlayerView. Any
-     * exception, such as an index outside videoList, is swallowed and nothing plays.
+     * exception, such as an index outside videoList, is swallowed and nothing plays; a player
+     * already built is released.
      */
     public void playVideoAt(int index) {
+        SimpleExoPlayer player = null;
         try {
             // index is a row: row p shows entry p - p/5, as in VideoListAdapter
             StatusItem item = videoList.get(index - index / 5);
             com.google.android.exoplayer2.trackselection.DefaultTrackSelector selector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector();
-            SimpleExoPlayer player = new SimpleExoPlayer.Builder(context).setTrackSelector(selector).build();
+            player = new SimpleExoPlayer.Builder(context).setTrackSelector(selector).build();
             com.google.android.exoplayer2.upstream.DefaultDataSourceFactory dataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(context, com.google.android.exoplayer2.util.Util.getUserAgent(context, getResources().getString(R.string.app_name)));
 
             com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy();
@@ -82,7 +84,7 @@ public class DiscoverVideoPlayActivity extends AppCompatActivity implements Play
             player.setRepeatMode(2);
             player.addListener(this);
             // Runs after the player is built and prepared. If this lookup yields no view,
-            // findViewById throws and the catch ends the method before this.player is assigned.
+            // findViewById throws and the catch releases the player before this.player is assigned.
             View view = layoutManager.findViewByPosition(index);
             PlayerView playerView = (PlayerView) view.findViewById(R.id.playerview);
             playerView.setPlayer(player);
@@ -98,7 +100,9 @@ public class DiscoverVideoPlayActivity extends AppCompatActivity implements Play
             layout.startAnimation(animZoomIn);
         } catch (Exception e) {
             String msg = e.getMessage();
-
+            if (player != null && player != this.player) {
+                player.release();
+            }
         }
 
     }

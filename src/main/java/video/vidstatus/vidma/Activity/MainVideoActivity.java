@@ -86,13 +86,15 @@ public class MainVideoActivity extends AppCompatActivity implements Player.Event
     public TextView messageView;
     public RelativeLayout noInternetLayout, rateUsBox;
     public RelativeLayout searchBox, categoryBox, downloadBox;
+    public RequestQueue requestQueue;
 
     public void playVideoAt(int index) {
+        SimpleExoPlayer player = null;
         try {
             // index is a row: row p shows entry p - p/4, as in VideoAdapter
             StatusItem item = videoList.get(index - index / 4);
             com.google.android.exoplayer2.trackselection.DefaultTrackSelector selector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector();
-            SimpleExoPlayer player = new SimpleExoPlayer.Builder(context).setTrackSelector(selector).build();
+            player = new SimpleExoPlayer.Builder(context).setTrackSelector(selector).build();
             com.google.android.exoplayer2.upstream.DefaultDataSourceFactory dataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(context, com.google.android.exoplayer2.util.Util.getUserAgent(context, getResources().getString(R.string.app_name)));
 
             com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy();
@@ -118,8 +120,10 @@ public class MainVideoActivity extends AppCompatActivity implements Player.Event
             Animation animZoomIn = AnimationUtils.loadAnimation(context, R.anim.d_clockwise_rotation);
             layout.startAnimation(animZoomIn);
         } catch (Exception e) {
-
-
+            // A player built for a row that could not take it is released here.
+            if (player != null && player != this.player) {
+                player.release();
+            }
         }
 
     }
@@ -136,6 +140,7 @@ public class MainVideoActivity extends AppCompatActivity implements Player.Event
             array = new JSONArray(response);
         } catch (JSONException e) {
             e.printStackTrace();
+            throw e;
         }
 
 
@@ -171,13 +176,14 @@ public class MainVideoActivity extends AppCompatActivity implements Player.Event
                 allItems.add(fbAd);
 
             }
-            this.totalCount = this.totalCount + end + insertCount;
+            this.totalCount = end + insertCount;
 
         }
 
-        // An empty result sets SplashActivity.serviceChoice to 2 and reloads, so loadVideos takes
-        // the SERVICE2 branch from then on.
-        if (allItems.size() == 0) {
+        // An empty SERVICE1 result sets SplashActivity.serviceChoice to 2 and reloads, so
+        // loadVideos takes the SERVICE2 branch from then on. An empty SERVICE2 result shows an
+        // empty feed.
+        if (allItems.size() == 0 && SplashActivity.serviceChoice == 1) {
             SplashActivity.serviceChoice = 2;
             loadVideos();
             return;
@@ -413,8 +419,8 @@ public class MainVideoActivity extends AppCompatActivity implements Player.Event
 
 
     /**
-     * serviceChoice 1 selects SERVICE1, and any other value selects SERVICE2. Each call creates a
-     * new request queue. Replies go to VideoResponseListener and VideoErrorListener with this
+     * serviceChoice 1 selects SERVICE1, and any other value selects SERVICE2. Every call uses the
+     * activity's one request queue. Replies go to VideoResponseListener and VideoErrorListener with this
      * activity.
      */
     public void loadVideos() {
@@ -429,7 +435,10 @@ public class MainVideoActivity extends AppCompatActivity implements Player.Event
         }
 
         try {
-            RequestQueue q = Volley.newRequestQueue(this);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(this);
+            }
+            RequestQueue q = requestQueue;
             StringRequest stringRequest = new StringRequest(
                     Request.Method.GET,
                     url,

@@ -20,12 +20,17 @@ public class VideoErrorListener implements com.android.volley.Response.ErrorList
     }
 
     /**
-     * Every error except NetworkError sets SplashActivity.serviceChoice to 2 and calls loadVideos
-     * again. A NetworkError instead shows the offline views and hides the progress gif.
+     * On SERVICE1 every error except NetworkError sets SplashActivity.serviceChoice to 2 and calls
+     * loadVideos again. A NetworkError, or any error on SERVICE2, instead shows the offline views
+     * and hides the progress gif.
      */
     @Override
     public void onErrorResponse(VolleyError error) {
         String string = "";
+        if (SplashActivity.serviceChoice != 1) {
+            // SERVICE2 has nothing left to fall back to.
+            error = new NetworkError(error);
+        }
         if (error instanceof TimeoutError) {
             string = "Timeout error";
             SplashActivity.serviceChoice = 2;

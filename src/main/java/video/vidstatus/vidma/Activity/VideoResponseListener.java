@@ -2,6 +2,8 @@ package video.vidstatus.vidma.Activity;
 
 import android.view.View;
 
+import com.android.volley.ParseError;
+
 import org.json.JSONException;
 
 public class VideoResponseListener implements com.android.volley.Response.Listener {
@@ -15,13 +17,16 @@ public class VideoResponseListener implements com.android.volley.Response.Listen
     @Override
     public void onResponse(Object response) {
         // The cast requires the response to be a String; anything else throws ClassCastException.
-        // JSON failures are only logged.
+        // A reply that is not a video list is handled as Volley's ParseError.
         String response1=(String)response;
         try {
             owner.parseVideos(response1);
         } catch (JSONException e1) {
             e1.printStackTrace();
+            new VideoErrorListener(owner).onErrorResponse(new ParseError(e1));
+            return;
         }
-        owner.progressGif.setVisibility(View.VISIBLE);
+        // The list has arrived; the player's buffering shows the gif again until it is ready.
+        owner.progressGif.setVisibility(View.GONE);
     }
 }

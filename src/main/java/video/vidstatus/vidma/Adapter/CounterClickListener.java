@@ -17,7 +17,8 @@ public class CounterClickListener implements View.OnClickListener {
         v.startAnimation(AnimationUtils.loadAnimation(this.owner.listAdapter.context, R.anim.bounce));
         VideoListAdapter.VideoViewHolder videoViewHolder = this.owner;
         VideoListAdapter videoListAdapter = videoViewHolder.listAdapter;
-        // likeCount lives on the adapter, so every row shares and increments one counter.
+        // likeCount lives on the adapter: it takes this row's shown count before going up by one.
+        videoListAdapter.likeCount = Integer.parseInt(videoViewHolder.likeText.getText());
         videoListAdapter.likeCount++;
         videoViewHolder.likeText.setText(String.valueOf(videoListAdapter.likeCount));
     }

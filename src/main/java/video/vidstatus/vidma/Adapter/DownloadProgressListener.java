@@ -74,7 +74,8 @@ public class DownloadProgressListener implements com.thin.downloadmanager.j {
         if (MainVideoActivity.unusedCounter == 1) {
             Toast.makeText(this.owner.context, "Download Failed , Retry again", Toast.LENGTH_SHORT).show();
             Log.i("System", errorMessage);
-            this.owner.notificationBuilder.setProgress(100, errorCode, false);
+            // max 0 and progress 0 take the progress bar off the notification
+            this.owner.notificationBuilder.setProgress(0, 0, false);
             this.owner.notificationBuilder.setContentText("Download Failed");
             this.owner.notificationManager.notify(VideoListAdapter.notificationId, this.owner.notificationBuilder.build());
             return;

@@ -73,7 +73,8 @@ public class DownloadStatusListener implements com.thin.downloadmanager.j {
         if (MainVideoActivity.unusedCounter == 1) {
             Toast.makeText(adapter.context, "Download Failed , Retry again", 0).show();
             Log.i("System", errorMessage);
-            adapter.notificationBuilder.setProgress(100, errorCode, false);
+            // max 0 and progress 0 take the progress bar off the notification
+            adapter.notificationBuilder.setProgress(0, 0, false);
             adapter.notificationBuilder.setContentText("Download Failed");
             NotificationManager notificationManager = adapter.notificationManager;
             int i = VideoAdapter.notificationId;

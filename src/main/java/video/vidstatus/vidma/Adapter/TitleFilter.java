@@ -17,14 +17,15 @@ public class TitleFilter extends Filter {
     }
 
     /**
-     * The filter framework calls this on a worker thread. An empty query restores the full list
-     * object itself, not a copy.
+     * The filter framework calls this on a worker thread, so it only builds the result and leaves
+     * the adapter's lists alone. An empty query gives the full list object itself, not a copy.
      */
     @Override
     public FilterResults performFiltering(CharSequence charSequence) {
         String charString = charSequence.toString();
+        ArrayList<StatusCategory> result;
         if (charString.isEmpty()) {
-            categoryAdapter.displayedCategories = categoryAdapter.allCategories;
+            result = categoryAdapter.allCategories;
         } else {
 
            ArrayList<StatusCategory> filteredList = new ArrayList<>();
@@ -37,11 +38,11 @@ public class TitleFilter extends Filter {
                 }
             }
 
-            categoryAdapter.displayedCategories = filteredList;
+            result = filteredList;
         }
 
         FilterResults filterResults = new FilterResults();
-        filterResults.values = categoryAdapter.displayedCategories;
+        filterResults.values = result;
         return filterResults;
     }
 

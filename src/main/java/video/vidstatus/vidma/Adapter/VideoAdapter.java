@@ -349,8 +349,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 new DialogThread(this).start();
             }
             com.thin.downloadmanager.a retryPolicy = new com.thin.downloadmanager.a();
-            // A new manager is created for every download and assigned to the field.
-            this.downloadManager = new com.thin.downloadmanager.l();
+            // The first download creates the manager; later downloads reuse it.
+            if (this.downloadManager == null) {
+                this.downloadManager = new com.thin.downloadmanager.l();
+            }
             com.thin.downloadmanager.l manager = this.downloadManager;
             com.thin.downloadmanager.d downloadRequest = new com.thin.downloadmanager.d(parse);
             downloadRequest.mRetryPolicy = retryPolicy;

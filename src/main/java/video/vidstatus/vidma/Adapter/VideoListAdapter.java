@@ -253,9 +253,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public int getItemCount() {
 
-        // Adds one ad slot per five videos, but only above five videos. For 12 videos, 12/5 = 2
-        // gives 14 rows; 5 videos give 5 rows.
-        int count=videos.size()>0&&videos.size()>5?videos.size()/5:0;
+        // Adds an ad row after the first five videos and after each further four, but only above
+        // five videos. For 12 videos, (12-2)/4 = 2 gives 14 rows; 5 videos give 5 rows.
+        int count=videos.size()>0&&videos.size()>5?(videos.size()-2)/4:0;
         count+=videos.size();
         return count;
     }
@@ -331,7 +331,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
             com.thin.downloadmanager.a downloadRetryPolicy = new com.thin.downloadmanager.a();
-            downloadManager = new com.thin.downloadmanager.l();
+            if (downloadManager == null) {
+                downloadManager = new com.thin.downloadmanager.l();
+            }
 
             com.thin.downloadmanager.d request = new com.thin.downloadmanager.d(downloadUri);
             request.mRetryPolicy = downloadRetryPolicy;

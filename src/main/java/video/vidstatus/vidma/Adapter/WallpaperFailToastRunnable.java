@@ -11,7 +11,8 @@ public class WallpaperFailToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Duration 0 is Toast.LENGTH_SHORT. This runs on the UI thread after the image failed to load.
+        // Duration 0 is Toast.LENGTH_SHORT. This runs on the UI thread after the image failed to load
+        // or could not be set.
         Toast.makeText(this.owner.owner.owner.adapter.activity, "Something went wrong", 0).show();
     }
 }

@@ -29,10 +29,11 @@ public class WallpaperRequestListener implements com.bumptech.glide.request.Requ
         Bitmap bitmap = (Bitmap) resource;
         try {
             // setBitmap can throw. The dialog is dismissed either way, and the success toast is
-            // posted only if no exception occurred.
+            // posted only if no exception occurred, the failure toast otherwise.
             WallpaperManager.getInstance(this.owner.owner.adapter.activity).setBitmap(bitmap);
             this.owner.owner.adapter.activity.runOnUiThread(new WallpaperToastRunnable(this));
         } catch (Exception e) {
+            this.owner.owner.adapter.activity.runOnUiThread(new WallpaperFailToastRunnable(this));
             this.owner.progressDialog.dismiss();
         }
         this.owner.progressDialog.dismiss();

@@ -45,6 +45,7 @@ public class DiscoverFragment extends Fragment {
     public SwipeRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
     public View view;
+    public RequestQueue requestQueue;
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -82,7 +83,10 @@ public class DiscoverFragment extends Fragment {
         String[] endPoint = discoverUrl.split("/");
         // Method 1 is a POST carrying the JSON body above.
         Request<JSONObject> request = new JsonObjectRequest(1, discoverUrl, jSONObject, new LogResponseListener(endPoint, discoverResponseHandler), new ApiErrorListener(endPoint, context2, discoverResponseHandler));
-        RequestQueue newRequestQueue = Volley.newRequestQueue(context2);
+        if (this.requestQueue == null) {
+            this.requestQueue = Volley.newRequestQueue(context2);
+        }
+        RequestQueue newRequestQueue = this.requestQueue;
         // Uses a 60 s timeout, one retry and a multiplier of 1.0, so the retry also waits 60 s. An
         // error can take about 120 s to arrive.
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));

@@ -21,10 +21,12 @@ public class DiscoverResponseHandler implements Listable {
 
     /**
      * Refills fragment.sections in place. Because it is cleared first, a failed or non-200
-     * response leaves it empty, and a parse error midway keeps only the sections read so far.
+     * response leaves it empty, and a parse error midway keeps only the sections read so far;
+     * the adapter is told of the clearing at once.
      */
     public void parseResponse(String str) {
         this.fragment.sections.clear();
+        this.fragment.adapter.notifyDataSetChanged();
         try {
             JSONObject jSONObject = new JSONObject(str);
             // optString turns a numeric code into text as well, so both 200 and "200" pass.

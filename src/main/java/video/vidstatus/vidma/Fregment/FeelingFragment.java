@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -33,6 +34,7 @@ public class FeelingFragment extends Fragment {
     public ViewGroup rootView;
     public ProgressDialog pd;
     public String url;
+    public RequestQueue requestQueue;
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -45,9 +47,12 @@ public class FeelingFragment extends Fragment {
         this.feeling = new ArrayList<>();
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.rv);
         try {
-            // Method 0 is a GET, and a new request queue is created every time the view is
-            // created.
-            Volley.newRequestQueue(getActivity()).add(new StringRequest(0, this.url, new FeelingResponseListener(this), new FeelingErrorListener(this)));
+            // Method 0 is a GET, and the fragment's one request queue serves every time the view
+            // is created.
+            if (this.requestQueue == null) {
+                this.requestQueue = Volley.newRequestQueue(getActivity());
+            }
+            this.requestQueue.add(new StringRequest(0, this.url, new FeelingResponseListener(this), new FeelingErrorListener(this)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -89,6 +94,7 @@ public class FeelingFragment extends Fragment {
             this.recyclerView.setAdapter(this.adapter);
         } catch (Exception unused) {
             System.out.println("");
+            this.pd.dismiss();
         }
     }
 }

@@ -4,14 +4,18 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Keeps no reference to the fragment, and an error only prints an empty line.
+ * An error prints an empty line and closes the fragment's progress dialog.
  */
 public class TrendingErrorListener implements Response.ErrorListener {
+    public final TrendingFragment fragment;
+
     public TrendingErrorListener(TrendingFragment trendingFragment) {
+        this.fragment = trendingFragment;
     }
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         System.out.println("");
+        this.fragment.pd.dismiss();
     }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -33,6 +34,7 @@ public class TrendingFragment extends Fragment {
     public ArrayList<String> trendingList;
     public ProgressDialog pd;
     public String url;
+    public RequestQueue requestQueue;
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -58,11 +60,14 @@ public class TrendingFragment extends Fragment {
     }
 
     /**
-     * Method 0 is a GET, and each call creates a new request queue.
+     * Method 0 is a GET, and every call uses the fragment's one request queue.
      */
     public final void requestTrending(String str) {
         try {
-            Volley.newRequestQueue(getActivity()).add(new StringRequest(0, str, new TrendingResponseListener(this), new TrendingErrorListener(this)));
+            if (this.requestQueue == null) {
+                this.requestQueue = Volley.newRequestQueue(getActivity());
+            }
+            this.requestQueue.add(new StringRequest(0, str, new TrendingResponseListener(this), new TrendingErrorListener(this)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -77,8 +82,9 @@ public class TrendingFragment extends Fragment {
             for (int i = 0; i <= jSONArray.length() - 2; i++) {
                 this.trendingList.add(jSONArray.getString(i));
             }
-            // Empty result: switch to the fallback service and retry
-            if (this.trendingList.size() == 0) {
+            // Empty result from TRENDING: switch to the fallback service and retry. An empty
+            // TRENDING1 result ends the load with an empty list.
+            if (this.trendingList.size() == 0 && SplashActivity.secondaryFlag == 1) {
                 // An array of 0 or 1 entries lands here. The flag change makes later views start
                 // on TRENDING1, and the dialog stays up for the retry.
                 SplashActivity.secondaryFlag = 2;

@@ -59,8 +59,7 @@ public class Alldid {
         int api = Build.VERSION.SDK_INT;
         Intent mediaScanIntent =
                 new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        File file = new File("file://"
-                + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
+        File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         Uri contentUri = Uri.fromFile(file);
         mediaScanIntent.setData(contentUri);
         context.sendBroadcast(mediaScanIntent);
@@ -141,6 +140,9 @@ public class Alldid {
                                 .show();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // A failed write leaves no partial file to be taken as downloaded later.
+                        file.delete();
+                        Toast.makeText(context, "Try again", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(context, "File Already downloaded", Toast.LENGTH_SHORT).show();
@@ -178,8 +180,7 @@ public class Alldid {
         @Override
         public File doInBackground(String... f_url) {
             Bitmap bitmap;
-            // Stays null if anything fails before the path is built, and onPostExecute then shows
-            // "Try again".
+            // Stays or becomes null if anything fails, and onPostExecute then shows "Try again".
             File file = null;
             try {
                 imageUrl = f_url[0];
@@ -208,6 +209,12 @@ public class Alldid {
                 try {
                     e.printStackTrace();
                 } catch (Exception ignored) {
+                }
+                // Only the write can fail once the path is built (undecodable data leaves bitmap
+                // null): its empty or partial file is neither shared now nor reused later.
+                if (file != null) {
+                    file.delete();
+                    file = null;
                 }
             }
             return file;

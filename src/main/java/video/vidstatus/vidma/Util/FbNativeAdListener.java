@@ -156,7 +156,9 @@ public final class FbNativeAdListener implements NativeAdListener {
         // A plain request with no targeting extras.
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        adLoader1.loadAd(adRequest);
+        if (adLoader1 != null) {
+            adLoader1.loadAd(adRequest);
+        }
     }
 
     /**

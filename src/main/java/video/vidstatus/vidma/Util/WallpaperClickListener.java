@@ -21,12 +21,18 @@ public class WallpaperClickListener implements View.OnClickListener {
     public void onClick(View v) {
         PopupHolder popupHolder1 = popupHolder;
         Bitmap bitmap1 = popupHolder1.bitmap;
+        // The bitmap stays null until ImageLoadCallback stores the loaded image.
+        if (bitmap1 == null) {
+            Toast.makeText(popupHolder1.activity, "Generating Image Please Wait", Toast.LENGTH_LONG).show();
+            return;
+        }
         try {
             WallpaperManager.getInstance(popupHolder1.activity).setBitmap(bitmap1);
             Toast.makeText(popupHolder1.activity, "Wallpaper Changed Successfully",
                     Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(popupHolder1.activity, "Something went wrong", Toast.LENGTH_SHORT).show();
         }
     }
 }
