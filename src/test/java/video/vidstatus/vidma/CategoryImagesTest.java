@@ -2,6 +2,7 @@ package video.vidstatus.vidma;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +54,8 @@ import video.vidstatus.vidma.Activity.CategoryActivity;
 import video.vidstatus.vidma.Activity.MainVideoActivity;
 import video.vidstatus.vidma.Activity.SplashActivity;
 import video.vidstatus.vidma.Adapter.MediaAdapter;
+import video.vidstatus.vidma.Fregment.FeelingFragment;
+import video.vidstatus.vidma.Fregment.TrendingFragment;
 import video.vidstatus.vidma.Util.Categories;
 
 /** Jobs 11-16: the category screen, its three image lists and the image actions and popup. */
@@ -172,6 +176,51 @@ public class CategoryImagesTest {
     }
 
     @Test
+    public void emptySecondSourcesAndLoadErrorsCloseTheLoadingDialogs() throws Exception {
+        serve();
+        // every list is empty: the category list and trending ask their second source once
+        CatListActivity list = openCatList(1);
+        Harness.await(() -> !list.progressDialog.isShowing());
+        TrendingFragment trending = (TrendingFragment) trendingPage();
+        Harness.await(() -> !trending.pd.isShowing());
+        long later = System.currentTimeMillis() + 300;
+        Harness.await(() -> System.currentTimeMillis() > later);
+        assertEquals(Arrays.asList("POST /api/category/sad", "POST /api/category/sad1"), requests("/api/category/"));
+        assertEquals(Arrays.asList("GET /api/trending", "GET /api/trending1"), requests("/api/trending"));
+
+        // every request fails
+        server.removeContext("/api/");
+        server.createContext("/api/", ex -> {
+            ex.sendResponseHeaders(500, 5);
+            ex.getResponseBody().write("error".getBytes());
+            ex.close();
+        });
+        CatListActivity failed = openCatList(0);
+        Harness.await(() -> !failed.progressDialog.isShowing());
+        CategoryActivity screen = Robolectric.buildActivity(CategoryActivity.class).setup().get();
+        FeelingFragment feelings = (FeelingFragment) page(screen, 1);
+        Harness.await(() -> feelings.pd != null && !feelings.pd.isShowing());
+        TrendingFragment failedTrending = (TrendingFragment) trendingPage();
+        Harness.await(() -> !failedTrending.pd.isShowing());
+    }
+
+    @Test
+    public void undecodableImageSharesNothingAndKeepsNoFile() throws Exception {
+        // as on a device, data that is no image decodes to null
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        // names no other test loads, as Glide's caches outlive a test
+        Harness.text(data, "category/motivational/undecodable0.jpg", "x");
+        Harness.text(data, "category/motivational/undecodable1.jpg", "x");
+        serve();
+        CatListActivity list = openCatList(0);
+        shown(list.recyclerView);
+        list.recyclerView.getChildAt(0).findViewById(R.id.share).performClick();
+        awaitToast("Try again");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(0, appFolder().list().length);
+    }
+
+    @Test
     public void rowSavesSharesAndSetsWallpaper() throws Exception {
         images("category/motivational", 2);
         serve();
@@ -222,6 +271,9 @@ public class CategoryImagesTest {
         rows.getChildAt(0).findViewById(R.id.img).performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());
+        // before the picture has loaded, set-wallpaper asks to wait
+        popup.findViewById(R.id.setwallpaper).performClick();
+        assertEquals("Generating Image Please Wait", ShadowToast.getTextOfLatestToast());
         ImageView picture = popup.findViewById(R.id.imageshow);
         // Picasso's dispatcher thread hands results to the main thread in batches 200 ms apart: let
         // that time pass on the looper clock.
@@ -272,10 +324,15 @@ public class CategoryImagesTest {
     }
 
     private static List<String> openTrending() throws Exception {
+        return shown(trendingPage().getView().findViewById(R.id.rv));
+    }
+
+    /** Opens the category screen on its trending tab. */
+    private static androidx.fragment.app.Fragment trendingPage() throws Exception {
         CategoryActivity screen = Robolectric.buildActivity(CategoryActivity.class).setup().get();
         screen.viewPager.setCurrentItem(2);
         Harness.await(() -> page(screen, 2).getView() != null);
-        return shown(page(screen, 2).getView().findViewById(R.id.rv));
+        return page(screen, 2);
     }
 
     /** Waits until the list shows rows, and returns the image addresses behind them. */

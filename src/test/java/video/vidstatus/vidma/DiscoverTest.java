@@ -1,6 +1,9 @@
 package video.vidstatus.vidma;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import android.widget.TextView;
 
@@ -14,6 +17,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import video.vidstatus.vidma.Activity.DiscoverActivity;
 import video.vidstatus.vidma.Activity.MainVideoActivity;
 import video.vidstatus.vidma.Activity.SplashActivity;
+import video.vidstatus.vidma.Adapter.TitleFilter;
 import video.vidstatus.vidma.Fregment.DiscoverFragment;
 import video.vidstatus.vidma.Fregment.DiscoverResponseHandler;
 
@@ -107,6 +112,9 @@ public class DiscoverTest {
     @Test
     public void searchFiltersSectionsByTitleIgnoringCase() throws Exception {
         DiscoverFragment fragment = fragment(Robolectric.buildActivity(DiscoverActivity.class).setup().get());
+        // filtering's worker-thread half leaves the shown sections to the main thread
+        ((TitleFilter) fragment.adapter.getFilter()).performFiltering("nAT");
+        assertEquals(2, fragment.adapter.getItemCount());
         fragment.searchEdit.setText("nAT");
         Harness.await(() -> fragment.adapter.getItemCount() == 1);
         assertEquals("Nature:2", rows(fragment));
@@ -118,8 +126,12 @@ public class DiscoverTest {
     @Test
     public void nonOkAnswerToastsItsMessageAndListsNothing() throws Exception {
         DiscoverFragment fragment = fragment(Robolectric.buildActivity(DiscoverActivity.class).setup().get());
+        Harness.await(() -> fragment.recyclerView.getChildCount() > 0);
         new DiscoverResponseHandler(fragment).parseResponse("{\"code\":\"201\",\"msg\":\"fb_id is missing\"}");
         assertEquals("fb_id is missing", ShadowToast.getTextOfLatestToast());
         assertEquals(0, fragment.adapter.getItemCount());
+        // the list is told, and shows no stale rows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, fragment.recyclerView.getChildCount());
     }
 }

@@ -279,14 +279,70 @@ public class FeedTest {
 
         SplashActivity.serviceChoice = 1;
         video("service1", "a", "First", "u");
-        server.createContext("/api/service1", ex -> {
-            ex.sendResponseHeaders(500, 5);
-            ex.getResponseBody().write("error".getBytes());
-            ex.close();
-        });
+        answer("/api/service1", 500, "error");
         MainVideoActivity failed = feed();
         assertEquals(2, SplashActivity.serviceChoice);
         assertEquals("Fallback", title(row(failed, 0)));
+
+        // a reply that is no video list, such as an error page, is a parse error
+        SplashActivity.serviceChoice = 1;
+        server.removeContext("/api/service1");
+        answer("/api/service1", 200, "<html>busy</html>");
+        MainVideoActivity unreadable = feed();
+        assertEquals(2, SplashActivity.serviceChoice);
+        assertEquals("Fallback", title(row(unreadable, 0)));
+    }
+
+    @Test
+    public void service2EmptyOrFailingTooEndsTheLoad() throws Exception {
+        // both lists empty: an empty feed without the loading gif
+        Harness.intercept(server, data, "/api/", ex -> answered.incrementAndGet());
+        MainVideoActivity empty = feed();
+        assertEquals(0, empty.adapter.getItemCount());
+        assertEquals(View.GONE, empty.progressGif.getVisibility());
+        settle();
+        assertEquals(2, answered.getAndSet(0));
+
+        // both services fail: the offline views and their retry
+        SplashActivity.serviceChoice = 1;
+        answer("/api/service1", 500, "error");
+        answer("/api/service2", 500, "error");
+        MainVideoActivity failed = Robolectric.buildActivity(MainVideoActivity.class).setup().get();
+        Harness.await(() -> failed.noInternetLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, failed.progressGif.getVisibility());
+        settle();
+        assertEquals(2, answered.get());
+    }
+
+    @Test
+    public void unreadableConfigKeepsTheServiceFlags() throws Exception {
+        Harness.text(data, "priority.txt", "<html>busy</html>");
+        java.util.concurrent.atomic.AtomicBoolean asked = new java.util.concurrent.atomic.AtomicBoolean();
+        Harness.intercept(server, data, "/api/priority", ex -> asked.set(true));
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Harness.await(asked::get);
+        settle();
+        assertEquals(1, SplashActivity.serviceChoice);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Harness.startNext(MainVideoActivity.class);
+    }
+
+    /** Lets replies already on their way arrive. */
+    private static void settle() throws Exception {
+        long later = System.currentTimeMillis() + 300;
+        Harness.await(() -> System.currentTimeMillis() > later);
+    }
+
+    private final java.util.concurrent.atomic.AtomicInteger answered = new java.util.concurrent.atomic.AtomicInteger();
+
+    /** Answers requests under path with this code and body, counting them. */
+    private void answer(String path, int code, String body) {
+        server.createContext(path, ex -> {
+            answered.incrementAndGet();
+            ex.sendResponseHeaders(code, body.length());
+            ex.getResponseBody().write(body.getBytes());
+            ex.close();
+        });
     }
 
     @Test

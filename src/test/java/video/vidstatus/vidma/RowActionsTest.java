@@ -163,11 +163,26 @@ public class RowActionsTest {
         }
     }
 
+    @Test
+    public void discoverPlayerReleasesThePlayerItCouldNotAttach() throws Exception {
+        long later = System.currentTimeMillis() + 300;
+        Harness.await(() -> System.currentTimeMillis() > later);
+        int before = playbackThreads();
+        DiscoverVideoPlayActivity player = player(1);
+        Harness.await(() -> player.player != null);
+        // the first onResume builds a player before its row is laid out: only the attached one stays
+        Harness.await(() -> playbackThreads() == before + 1);
+    }
+
+    private static int playbackThreads() {
+        return (int) Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("ExoPlayer:Playback")).count();
+    }
+
     /** VideoListAdapter: rows p > 0 with p % 5 == 0 are ad rows, the others show videos[p - p/5]. */
     @Test
     public void discoverPlayerHasAdRowEveryFifthRow() throws Exception {
         ArrayList<StatusItem> videos = new ArrayList<>();
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < 22; i++) {
             StatusItem item = new StatusItem();
             item.url = "v" + i;
             videos.add(item);
@@ -175,12 +190,13 @@ public class RowActionsTest {
         Intent intent = new Intent(app, DiscoverVideoPlayActivity.class).putExtra("videoList", videos).putExtra("position", 0);
         DiscoverVideoPlayActivity player = Robolectric.buildActivity(DiscoverVideoPlayActivity.class, intent).setup().get();
         VideoListAdapter adapter = player.adapter;
-        assertEquals(8, adapter.getItemCount());
-        for (int p = 0; p < 8; p++) {
+        // 22 videos and 5 ad rows: the last row shows the last video
+        assertEquals(27, adapter.getItemCount());
+        for (int p = 0; p < 27; p++) {
             RecyclerView.ViewHolder holder = adapter.createViewHolder(player.recyclerView, adapter.getItemViewType(p));
             adapter.bindViewHolder(holder, p);
             TextView sound = holder.itemView.findViewById(R.id.sound_text);
-            assertEquals("row " + p, p == 5 ? null : "v" + (p - p / 5), sound == null ? null : sound.getText().toString());
+            assertEquals("row " + p, p > 0 && p % 5 == 0 ? null : "v" + (p - p / 5), sound == null ? null : sound.getText().toString());
         }
     }
 
