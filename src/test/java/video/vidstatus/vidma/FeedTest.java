@@ -31,6 +31,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -317,7 +319,7 @@ public class FeedTest {
     @Test
     public void unreadableConfigKeepsTheServiceFlags() throws Exception {
         Harness.text(data, "priority.txt", "<html>busy</html>");
-        java.util.concurrent.atomic.AtomicBoolean asked = new java.util.concurrent.atomic.AtomicBoolean();
+        AtomicBoolean asked = new AtomicBoolean();
         Harness.intercept(server, data, "/api/priority", ex -> asked.set(true));
         Robolectric.buildActivity(SplashActivity.class).setup();
         Harness.await(asked::get);
@@ -333,7 +335,7 @@ public class FeedTest {
         Harness.await(() -> System.currentTimeMillis() > later);
     }
 
-    private final java.util.concurrent.atomic.AtomicInteger answered = new java.util.concurrent.atomic.AtomicInteger();
+    private final AtomicInteger answered = new AtomicInteger();
 
     /** Answers requests under path with this code and body, counting them. */
     private void answer(String path, int code, String body) {
