@@ -183,8 +183,7 @@ public class CategoryImagesTest {
         Harness.await(() -> !list.progressDialog.isShowing());
         TrendingFragment trending = (TrendingFragment) trendingPage();
         Harness.await(() -> !trending.pd.isShowing());
-        long later = System.currentTimeMillis() + 300;
-        Harness.await(() -> System.currentTimeMillis() > later);
+        Harness.settle();
         assertEquals(Arrays.asList("POST /api/category/sad", "POST /api/category/sad1"), requests("/api/category/"));
         assertEquals(Arrays.asList("GET /api/trending", "GET /api/trending1"), requests("/api/trending"));
 

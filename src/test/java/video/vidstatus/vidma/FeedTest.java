@@ -302,7 +302,7 @@ public class FeedTest {
         MainVideoActivity empty = feed();
         assertEquals(0, empty.adapter.getItemCount());
         assertEquals(View.GONE, empty.progressGif.getVisibility());
-        settle();
+        Harness.settle();
         assertEquals(2, answered.getAndSet(0));
 
         // both services fail: the offline views and their retry
@@ -312,7 +312,7 @@ public class FeedTest {
         MainVideoActivity failed = Robolectric.buildActivity(MainVideoActivity.class).setup().get();
         Harness.await(() -> failed.noInternetLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, failed.progressGif.getVisibility());
-        settle();
+        Harness.settle();
         assertEquals(2, answered.get());
     }
 
@@ -323,16 +323,10 @@ public class FeedTest {
         Harness.intercept(server, data, "/api/priority", ex -> asked.set(true));
         Robolectric.buildActivity(SplashActivity.class).setup();
         Harness.await(asked::get);
-        settle();
+        Harness.settle();
         assertEquals(1, SplashActivity.serviceChoice);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         Harness.startNext(MainVideoActivity.class);
-    }
-
-    /** Lets replies already on their way arrive. */
-    private static void settle() throws Exception {
-        long later = System.currentTimeMillis() + 300;
-        Harness.await(() -> System.currentTimeMillis() > later);
     }
 
     private final AtomicInteger answered = new AtomicInteger();

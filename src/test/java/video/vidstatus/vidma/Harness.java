@@ -90,6 +90,12 @@ public final class Harness {
         }
     }
 
+    /** Keeps running the main looper a little longer, so replies already on their way arrive. */
+    public static void settle() throws Exception {
+        long later = System.currentTimeMillis() + 300;
+        await(() -> System.currentTimeMillis() > later);
+    }
+
     /** Starts the activity that the last startActivity call named, as the system would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T startNext(Class<T> expected) throws Exception {

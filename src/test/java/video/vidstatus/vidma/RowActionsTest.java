@@ -165,8 +165,7 @@ public class RowActionsTest {
 
     @Test
     public void discoverPlayerReleasesThePlayerItCouldNotAttach() throws Exception {
-        long later = System.currentTimeMillis() + 300;
-        Harness.await(() -> System.currentTimeMillis() > later);
+        Harness.settle();
         int before = playbackThreads();
         DiscoverVideoPlayActivity player = player(1);
         Harness.await(() -> player.player != null);
