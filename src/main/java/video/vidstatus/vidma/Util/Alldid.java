@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 
 import video.vidstatus.vidma.R;
@@ -98,10 +99,10 @@ public class Alldid {
             // ArrayIndexOutOfBoundsException here.
             imageUrl = f_url[0];
             Bitmap bitmap = null;
-            try {
+            try (InputStream in = new URL(imageUrl).openStream()) {
                 // Any failure, such as a bad URL, a network error or undecodable data, leaves
                 // bitmap null, and onPostExecute then saves nothing.
-                bitmap = BitmapFactory.decodeStream(new URL(imageUrl).openStream());
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 try {
                     e.printStackTrace();
@@ -128,8 +129,7 @@ public class Alldid {
                 // Existing files are never overwritten, so two URLs that share that segment
                 // collide, and the second is reported as already downloaded.
                 if (!file.exists()) {
-                    try {
-                        FileOutputStream out = new FileOutputStream(file);
+                    try (FileOutputStream out = new FileOutputStream(file)) {
                         // Quality 100 is the JPEG maximum; whatever format the source had is not
                         // kept.
                         result.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -182,10 +182,10 @@ public class Alldid {
             Bitmap bitmap;
             // Stays or becomes null if anything fails, and onPostExecute then shows "Try again".
             File file = null;
-            try {
+            try (InputStream in = new URL(f_url[0]).openStream()) {
                 imageUrl = f_url[0];
 
-                bitmap = BitmapFactory.decodeStream(new URL(f_url[0]).openStream());
+                bitmap = BitmapFactory.decodeStream(in);
                 String imageTitleName = imageUrl.substring(0, imageUrl.lastIndexOf("/"));
                 imageTitleName = imageTitleName.substring(imageTitleName.lastIndexOf("/") + 1);
                 File sdCard = Environment.getExternalStorageDirectory();
@@ -198,10 +198,10 @@ public class Alldid {
                 // The image is downloaded on every call, but an existing file is reused without
                 // being rewritten.
                 if (!file.exists()) {
-                    FileOutputStream out = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                    out.flush();
-                    out.close();
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        out.flush();
+                    }
                     scanMediaFile(context, file);
                 }
 
