@@ -219,13 +219,13 @@ public class RowActionsTest {
         assertFalse(VideoListAdapter.allowShare);
     }
 
-    private void failureProgressAndCancel(View row, com.thin.downloadmanager.j listener, IntSupplier id, String served) throws Exception {
+    private void failureProgressAndCancel(View row, com.thin.downloadmanager.DownloadStatusListenerV1 listener, IntSupplier id, String served) throws Exception {
         new File(data, served).delete();
         // notification path: failure, then progress
         row.findViewById(R.id.downlaod).performClick();
         Harness.await(() -> "Download Failed , Retry again".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Download Failed", text(notification(id)));
-        listener.a(null, 1000L, 250L, 25);
+        listener.onProgress(null, 1000L, 250L, 25);
         assertEquals("Downloading (25%)", text(notification(id)));
         assertEquals(25, notification(id).extras.getInt(Notification.EXTRA_PROGRESS));
         // dialog path: failure turns the button into "Close", which only closes; progress moves the bar
@@ -233,7 +233,7 @@ public class RowActionsTest {
         TextView button = dialog.findViewById(R.id.read_btn);
         assertEquals(View.VISIBLE, button.getVisibility());
         assertEquals("Close", button.getText().toString());
-        listener.a(null, 1000L, 400L, 40);
+        listener.onProgress(null, 1000L, 400L, 40);
         assertEquals(40, ((NumberProgressBar) dialog.findViewById(R.id.number_progress_bar)).getProgress());
         button.performClick();
         assertFalse(dialog.isShowing());
@@ -242,7 +242,7 @@ public class RowActionsTest {
         Dialog again = shareDialog(row, dialog, "Video Failed");
         again.findViewById(R.id.cancle_but).performClick();
         assertFalse(again.isShowing());
-        listener.a(null);
+        listener.onDownloadComplete(null);
         assertEquals("Video Failed", ((TextView) again.findViewById(R.id.title)).getText().toString());
         assertEquals("Close", ((TextView) again.findViewById(R.id.read_btn)).getText().toString());
     }

@@ -5,6 +5,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.thin.downloadmanager.DownloadRequest;
+import com.thin.downloadmanager.DownloadStatusListenerV1;
+
 import video.vidstatus.vidma.Activity.MainVideoActivity;
 import video.vidstatus.vidma.R;
 
@@ -12,7 +15,7 @@ import video.vidstatus.vidma.R;
  * Reports download events to the notification when unusedCounter is 1 (background download).
  * Otherwise it updates the dialog views set up by DialogShowRunnable.
  */
-public class DownloadProgressListener implements com.thin.downloadmanager.j {
+public class DownloadProgressListener implements DownloadStatusListenerV1 {
     public final VideoListAdapter owner;
 
     public DownloadProgressListener(VideoListAdapter owner2) {
@@ -24,7 +27,7 @@ public class DownloadProgressListener implements com.thin.downloadmanager.j {
      * cancelled dialog is left alone.
      */
     @Override
-    public void a(com.thin.downloadmanager.d downloadRequest) {
+    public void onDownloadComplete(DownloadRequest downloadRequest) {
         // Background download: report through the notification
         if (MainVideoActivity.unusedCounter == 1) {
             this.owner.notificationBuilder.setContentText("Download complete");
@@ -52,7 +55,7 @@ public class DownloadProgressListener implements com.thin.downloadmanager.j {
     }
 
     @Override
-    public void a(com.thin.downloadmanager.d downloadRequest, long totalBytes, long downloadedBytes, int progress) {
+    public void onProgress(DownloadRequest downloadRequest, long totalBytes, long downloadedBytes, int progress) {
         // Multiplying before dividing keeps the percent from truncating to 0: 250 of 1000 bytes
         // gives 25. Only the notification text uses this value; the bars use the passed progress.
         long progress2 = (downloadedBytes * 100L) / totalBytes;
@@ -70,7 +73,7 @@ public class DownloadProgressListener implements com.thin.downloadmanager.j {
      * a failed state.
      */
     @Override
-    public void a(com.thin.downloadmanager.d downloadRequest, int errorCode, String errorMessage) {
+    public void onDownloadFailed(DownloadRequest downloadRequest, int errorCode, String errorMessage) {
         if (MainVideoActivity.unusedCounter == 1) {
             Toast.makeText(this.owner.context, "Download Failed , Retry again", Toast.LENGTH_SHORT).show();
             Log.i("System", errorMessage);

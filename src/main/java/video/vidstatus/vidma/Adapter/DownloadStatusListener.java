@@ -7,6 +7,9 @@ import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
 
+import com.thin.downloadmanager.DownloadRequest;
+import com.thin.downloadmanager.DownloadStatusListenerV1;
+
 import video.vidstatus.vidma.Activity.MainVideoActivity;
 import video.vidstatus.vidma.R;
 
@@ -15,7 +18,7 @@ import video.vidstatus.vidma.R;
  * so progress goes to a notification. Any other value means the share button started it, so the
  * dialog views are updated.
  */
-public class DownloadStatusListener implements com.thin.downloadmanager.j {
+public class DownloadStatusListener implements DownloadStatusListenerV1 {
     public final VideoAdapter adapter;
 
     public DownloadStatusListener(VideoAdapter videoAdapter) {
@@ -27,7 +30,7 @@ public class DownloadStatusListener implements com.thin.downloadmanager.j {
      * readyDialogEnabled.
      */
     @Override
-    public void a(com.thin.downloadmanager.d downloadRequest) {
+    public void onDownloadComplete(DownloadRequest downloadRequest) {
         if (MainVideoActivity.unusedCounter == 1) {
             adapter.notificationBuilder.setContentText("Download complete");
             // Fills the bar completely (100 of 100) and reuses the current notificationId, so this
@@ -69,7 +72,7 @@ public class DownloadStatusListener implements com.thin.downloadmanager.j {
      * close button.
      */
     @Override
-    public void a(com.thin.downloadmanager.d downloadRequest, int errorCode, String errorMessage) {
+    public void onDownloadFailed(DownloadRequest downloadRequest, int errorCode, String errorMessage) {
         if (MainVideoActivity.unusedCounter == 1) {
             Toast.makeText(adapter.context, "Download Failed , Retry again", 0).show();
             Log.i("System", errorMessage);
@@ -98,7 +101,7 @@ public class DownloadStatusListener implements com.thin.downloadmanager.j {
      * 5,000,000 of 20,000,000 bytes gives 25.
      */
     @Override
-    public void a(com.thin.downloadmanager.d downloadRequest, long totalBytes, long downloadedBytes, int progress) {
+    public void onProgress(DownloadRequest downloadRequest, long totalBytes, long downloadedBytes, int progress) {
         long percent = (downloadedBytes * 100) / totalBytes;
         if (MainVideoActivity.unusedCounter == 1) {
             // The bar uses the progress argument, while the text uses the percent computed above.

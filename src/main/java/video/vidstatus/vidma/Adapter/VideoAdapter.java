@@ -28,6 +28,9 @@ import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.facebook.ads.NativeAd;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.robinhood.ticker.TickerView;
+import com.thin.downloadmanager.DefaultRetryPolicy;
+import com.thin.downloadmanager.DownloadRequest;
+import com.thin.downloadmanager.ThinDownloadManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -58,7 +61,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * The counters are adapter-wide, not per item, so every video row shows the same numbers.
      */
     public int downloadCount;
-    public com.thin.downloadmanager.l downloadManager;
+    public ThinDownloadManager downloadManager;
     public Dialog dialog;
     public int fileId;
     public NotificationCompat.Builder notificationBuilder;
@@ -348,18 +351,17 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 File file = this.outputFile;
                 new DialogThread(this).start();
             }
-            com.thin.downloadmanager.a retryPolicy = new com.thin.downloadmanager.a();
+            DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy();
             // The first download creates the manager; later downloads reuse it.
             if (this.downloadManager == null) {
-                this.downloadManager = new com.thin.downloadmanager.l();
+                this.downloadManager = new ThinDownloadManager();
             }
-            com.thin.downloadmanager.l manager = this.downloadManager;
-            com.thin.downloadmanager.d downloadRequest = new com.thin.downloadmanager.d(parse);
-            downloadRequest.mRetryPolicy = retryPolicy;
-            downloadRequest.ddd = createOutputUri;
-            downloadRequest.kY = com.thin.downloadmanager.d.a.HIGH;
-            downloadRequest.gdd = new DownloadStatusListener(this);
-            manager.b(downloadRequest);
+            DownloadRequest downloadRequest = new DownloadRequest(parse);
+            downloadRequest.setRetryPolicy(retryPolicy);
+            downloadRequest.setDestinationURI(createOutputUri);
+            downloadRequest.setPriority(DownloadRequest.Priority.HIGH);
+            downloadRequest.setStatusListener(new DownloadStatusListener(this));
+            this.downloadManager.add(downloadRequest);
         } catch (Exception e) {
             Log.i("downloadwalaeror", "" + e);
         }

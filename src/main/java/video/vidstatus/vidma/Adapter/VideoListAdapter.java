@@ -29,6 +29,9 @@ import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.facebook.ads.NativeAd;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.robinhood.ticker.TickerView;
+import com.thin.downloadmanager.DefaultRetryPolicy;
+import com.thin.downloadmanager.DownloadRequest;
+import com.thin.downloadmanager.ThinDownloadManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,7 +52,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public Context context;
     public ArrayList<StatusItem> videos;
     public Activity activity;
-    public com.thin.downloadmanager.l downloadManager;
+    public ThinDownloadManager downloadManager;
     public Dialog dialog;
     public int randomFileId;
     public Button actionButton;
@@ -330,18 +333,18 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
 
-            com.thin.downloadmanager.a downloadRetryPolicy = new com.thin.downloadmanager.a();
+            DefaultRetryPolicy downloadRetryPolicy = new DefaultRetryPolicy();
             if (downloadManager == null) {
-                downloadManager = new com.thin.downloadmanager.l();
+                downloadManager = new ThinDownloadManager();
             }
 
-            com.thin.downloadmanager.d request = new com.thin.downloadmanager.d(downloadUri);
-            request.mRetryPolicy = downloadRetryPolicy;
-            request.ddd = destinationUri;
-            request.kY = com.thin.downloadmanager.d.a.HIGH;
-            request.gdd = new DownloadProgressListener(this);
+            DownloadRequest request = new DownloadRequest(downloadUri);
+            request.setRetryPolicy(downloadRetryPolicy);
+            request.setDestinationURI(destinationUri);
+            request.setPriority(DownloadRequest.Priority.HIGH);
+            request.setStatusListener(new DownloadProgressListener(this));
 
-            downloadManager.b(request);
+            downloadManager.add(request);
         } catch (Exception e) {
             Log.i("downloadwalaeror",e+"");
         }

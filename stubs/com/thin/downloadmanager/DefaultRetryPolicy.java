@@ -1,5 +1,5 @@
 // Stand-in for the retry policy of the Thin Download Manager library (no retries are made).
 package com.thin.downloadmanager;
 
-public class a {
+public class DefaultRetryPolicy {
 }

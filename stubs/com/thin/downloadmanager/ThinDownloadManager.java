@@ -13,7 +13,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class l {
+public class ThinDownloadManager {
     /** Failure code for errors that carry no HTTP status (I/O errors, bad addresses). */
     public static final int ERROR_DOWNLOAD_FAILED = -1;
 
@@ -21,7 +21,7 @@ public class l {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /** Starts the download and returns its id. */
-    public int b(final d request) {
+    public int add(final DownloadRequest request) {
         int id = nextId++;
         new Thread(new Runnable() {
             @Override
@@ -32,12 +32,12 @@ public class l {
         return id;
     }
 
-    private void download(final d request) {
-        String path = "file".equals(request.ddd.getScheme()) ? request.ddd.getPath() : request.ddd.toString();
+    private void download(final DownloadRequest request) {
+        String path = "file".equals(request.destinationUri.getScheme()) ? request.destinationUri.getPath() : request.destinationUri.toString();
         File file = new File(path);
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(request.source.toString()).openConnection();
+            connection = (HttpURLConnection) new URL(request.uri.toString()).openConnection();
             int code = connection.getResponseCode();
             if (code / 100 != 2) {
                 fail(request, code, "HTTP " + code + " " + connection.getResponseMessage());
@@ -65,7 +65,7 @@ public class l {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                request.gdd.a(request, total, done, progress);
+                                request.statusListener.onProgress(request, total, done, progress);
                             }
                         });
                     }
@@ -77,7 +77,7 @@ public class l {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    request.gdd.a(request);
+                    request.statusListener.onDownloadComplete(request);
                 }
             });
         } catch (Exception e) {
@@ -90,11 +90,11 @@ public class l {
         }
     }
 
-    private void fail(final d request, final int code, final String message) {
+    private void fail(final DownloadRequest request, final int code, final String message) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                request.gdd.a(request, code, message);
+                request.statusListener.onDownloadFailed(request, code, message);
             }
         });
     }
