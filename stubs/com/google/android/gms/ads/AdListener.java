@@ -2,18 +2,18 @@
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void Oa() {
+    public void onAdLoaded() {
     }
 
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    public void ob() {
+    public void onAdOpened() {
     }
 
-    public void Fb() {
+    public void onAdLeftApplication() {
     }
 
-    public void wd() {
+    public void onAdClosed() {
     }
 }

@@ -5,13 +5,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.internal.ads.Ika;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public final class AdLoader {
-    private final Ika service;
+    private final AdListener adListener;
 
-    public AdLoader(Context context, Ika service) {
-        this.service = service;
+    AdLoader(AdListener adListener) {
+        this.adListener = adListener;
     }
 
     /** Every load ends in "no fill", reported to the builder's AdListener on the main thread. */
@@ -19,10 +20,34 @@ public final class AdLoader {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (service.adListener != null) {
-                    service.adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+                if (adListener != null) {
+                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
                 }
             }
         });
+    }
+
+    public static final class Builder {
+        private AdListener adListener;
+
+        public Builder(Context context, String adUnitId) {
+        }
+
+        public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
+            return this;
+        }
+
+        public Builder withNativeAdOptions(NativeAdOptions options) {
+            return this;
+        }
+
+        public Builder withAdListener(AdListener adListener) {
+            this.adListener = adListener;
+            return this;
+        }
+
+        public AdLoader build() {
+            return new AdLoader(adListener);
+        }
     }
 }

@@ -4,9 +4,6 @@ package com.google.android.gms.ads;
 public final class AdRequest {
     public static final int ERROR_CODE_NO_FILL = 3;
 
-    /** The request data handed to an interstitial's loader. */
-    public final Object Shb = this;
-
     public static final class Builder {
         public AdRequest build() {
             return new AdRequest();

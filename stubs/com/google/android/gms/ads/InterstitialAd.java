@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class InterstitialAd {
-    public final Loader eib = new Loader();
     private AdListener adListener;
 
     public InterstitialAd(Context context) {
@@ -19,24 +18,22 @@ public final class InterstitialAd {
         this.adListener = adListener;
     }
 
-    public final class Loader {
-        /** Every load ends in "no fill", told on the main thread to the listener set by then. */
-        public void a(Object request) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    if (adListener != null) {
-                        adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-                    }
+    /** Every load ends in "no fill", told on the main thread to the listener set by then. */
+    public void loadAd(AdRequest adRequest) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (adListener != null) {
+                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
                 }
-            });
-        }
+            }
+        });
+    }
 
-        public boolean isLoaded() {
-            return false;
-        }
+    public boolean isLoaded() {
+        return false;
+    }
 
-        public void show() {
-        }
+    public void show() {
     }
 }

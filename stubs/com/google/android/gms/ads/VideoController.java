@@ -1,9 +1,9 @@
-// Stand-in for the Google Mobile Ads SDK's video controller class and its callbacks (q.a).
+// Stand-in for the Google Mobile Ads SDK's VideoController class and its VideoLifecycleCallbacks.
 package com.google.android.gms.ads;
 
-public final class q {
-    public abstract static class a {
-        public void hc() {
+public final class VideoController {
+    public abstract static class VideoLifecycleCallbacks {
+        public void onVideoEnd() {
         }
     }
 }

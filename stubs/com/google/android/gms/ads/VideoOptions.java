@@ -2,10 +2,16 @@
 package com.google.android.gms.ads;
 
 public final class VideoOptions {
-    public VideoOptions(Builder builder, Object unused) {
+    private VideoOptions() {
     }
 
     public static final class Builder {
-        public boolean mib = true;
+        public Builder setStartMuted(boolean startMuted) {
+            return this;
+        }
+
+        public VideoOptions build() {
+            return new VideoOptions();
+        }
     }
 }

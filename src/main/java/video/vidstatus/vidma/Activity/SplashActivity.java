@@ -97,8 +97,8 @@ public class SplashActivity extends AppCompatActivity {
             new Handler().postDelayed(new InterstitialShowTask(), 2000);
         } else {
 
-            if (f.Ibd != null && f.Ibd.eib.isLoaded()) {
-                f.Ibd.eib.show();
+            if (f.Ibd != null && f.Ibd.isLoaded()) {
+                f.Ibd.show();
             }
         }
         finish();

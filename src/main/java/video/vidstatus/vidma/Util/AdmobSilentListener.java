@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdListener;
  */
 public final class AdmobSilentListener extends AdListener {
     @Override
-    public void Oa() {
+    public void onAdLoaded() {
     }
 
     @Override
@@ -15,14 +15,14 @@ public final class AdmobSilentListener extends AdListener {
     }
 
     @Override
-    public void ob() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void Fb() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void wd() {
+    public void onAdClosed() {
     }
 }

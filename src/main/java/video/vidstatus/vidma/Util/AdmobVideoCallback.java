@@ -1,12 +1,12 @@
 package video.vidstatus.vidma.Util;
 
-import com.google.android.gms.ads.q;
+import com.google.android.gms.ads.VideoController;
 
 /**
  * Overrides one callback with an empty body, so it has no effect.
  */
-public final class AdmobVideoCallback extends q.a {
+public final class AdmobVideoCallback extends VideoController.VideoLifecycleCallbacks {
     @Override
-    public void hc() {
+    public void onVideoEnd() {
     }
 }

@@ -39,7 +39,7 @@ public final class FbInterstitialFallback implements InterstitialAdListener {
         f.Ibd.setAdUnitId(context1.getResources().getString(R.string.admob_interstial_id));
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        f.Ibd.eib.a(adRequest.Shb);
+        f.Ibd.loadAd(adRequest);
         // Every override in this listener is empty, so no ad event is acted on.
         f.Ibd.setAdListener(new AdmobSilentListener());
     }

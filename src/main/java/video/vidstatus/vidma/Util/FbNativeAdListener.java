@@ -1,7 +1,6 @@
 package video.vidstatus.vidma.Util;
 
 import android.content.Context;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,13 +19,6 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.NativeAdOptions;
-import com.google.android.gms.internal.ads.Cka;
-import com.google.android.gms.internal.ads.Ika;
-import com.google.android.gms.internal.ads.Ma;
-import com.google.android.gms.internal.ads.Nka;
-import com.google.android.gms.internal.ads.af;
-import com.google.android.gms.internal.ads.aka;
-import com.google.android.gms.internal.ads.ec;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,56 +101,27 @@ public final class FbNativeAdListener implements NativeAdListener {
     public void onError(Ad ad, AdError error) {
         Log.e("EditMagicalAds", "FB Native" + error.toString());
 
-        Context context1 = context;
-        LinearLayout adContainer1 = adContainer;
-        String adUnitId = context1.getResources().getString(R.string.admob_native);
+        String adUnitId = context.getResources().getString(R.string.admob_native);
 
-        java.util.Objects.requireNonNull(context1, "context cannot be null");
-        Nka builder = Cka.JPc.LPc.b(context1, adUnitId, new af());
+        AdLoader.Builder builder = new AdLoader.Builder(context, adUnitId);
         // The AdMob ad is rendered into the same container the Facebook ad would have used.
-        GoogleNativeAdListener googleADListener = new GoogleNativeAdListener(context, adContainer1);
-        // Each builder step catches RemoteException on its own, so a failed step is logged and the
-        // later steps still run.
-        try {
-            builder.a(new ec(googleADListener));
-        } catch (RemoteException e) {
-            com.google.android.gms.common.util.f.f("Failed to add google native ad listener", e);
-        }
+        GoogleNativeAdListener googleADListener = new GoogleNativeAdListener(context, adContainer);
+        builder.forUnifiedNativeAd(googleADListener);
 
-        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-        videoOptionsBuilder.mib = false;
-        VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder, null);
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
         NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
         adOptionsBuilder.setVideoOptions(videoOptions);
-        NativeAdOptions nativeAdOtptions = adOptionsBuilder.build();
-        try {
-            builder.a(new Ma(nativeAdOtptions));
-        } catch (RemoteException e) {
-            com.google.android.gms.common.util.f.f("Failed to specify native ad options", e);
-        }
+        NativeAdOptions nativeAdOptions = adOptionsBuilder.build();
+        builder.withNativeAdOptions(nativeAdOptions);
         // Load failures are only logged with their error code; nothing is retried.
         AdmobErrorLogListener adListener = new AdmobErrorLogListener();
-        try {
-            builder.a(new aka(adListener));
-        } catch (RemoteException e) {
-            com.google.android.gms.common.util.f.f("Failed to set AdListener.", e);
-        }
-        AdLoader adLoader;
-        try {
-            Ika loaderService = builder.Ca();
-            adLoader = new AdLoader(context, loaderService);
-        } catch (RemoteException e) {
-            com.google.android.gms.common.util.f.e("Failed to build AdLoader.", e);
-            adLoader = null;
-        }
+        builder.withAdListener(adListener);
+        AdLoader adLoader = builder.build();
 
-        AdLoader adLoader1 = adLoader;
         // A plain request with no targeting extras.
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        if (adLoader1 != null) {
-            adLoader1.loadAd(adRequest);
-        }
+        adLoader.loadAd(adRequest);
     }
 
     /**

@@ -1,16 +1,16 @@
 package video.vidstatus.vidma.Util;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.internal.ads.ec;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 /**
  * Puts a loaded AdMob native ad into adContainer, the container FbNativeAdListener was built
  * with.
  */
-public final class GoogleNativeAdListener implements ec.OnAdLoadedListener {
+public final class GoogleNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final Context context;
     public final LinearLayout adContainer;
 
@@ -20,7 +20,9 @@ public final class GoogleNativeAdListener implements ec.OnAdLoadedListener {
     }
 
     @Override
-    public void onAdLoaded(View adView) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+        UnifiedNativeAdView adView = new UnifiedNativeAdView(context);
+        adView.setNativeAd(unifiedNativeAd);
         adContainer.addView(adView);
     }
 }
