@@ -18,7 +18,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.facebook.ads.InterstitialAd;
-import com.robinhood.ticker.f;
 
 import java.io.File;
 
@@ -26,6 +25,7 @@ import video.vidstatus.vidma.R;
 import video.vidstatus.vidma.Util.Alldid;
 import video.vidstatus.vidma.Util.FbInterstitialFallback;
 import video.vidstatus.vidma.Util.InterstitialShowTask;
+import video.vidstatus.vidma.Util.Shared;
 
 /**
  * Startup screen. It starts an interstitial load, fetches config, requests storage permissions and
@@ -47,9 +47,9 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.spalash);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        f.Jbd= new InterstitialAd(this, getResources().getString(R.string.fb_interstial));
-        f.Jbd.setAdListener(new FbInterstitialFallback(this));
-        f.Jbd.loadAd();
+        Shared.fbInterstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_interstial));
+        Shared.fbInterstitialAd.setAdListener(new FbInterstitialFallback(this));
+        Shared.fbInterstitialAd.loadAd();
 
         try {
             RequestQueue q = Volley.newRequestQueue(this);
@@ -93,12 +93,12 @@ public class SplashActivity extends AppCompatActivity {
     public void goToMainActivity() {
         Intent intent = new Intent(this, MainVideoActivity.class);
         startActivity(intent);
-        if (f.Jbd != null && f.Jbd.isAdLoaded()) {
+        if (Shared.fbInterstitialAd != null && Shared.fbInterstitialAd.isAdLoaded()) {
             new Handler().postDelayed(new InterstitialShowTask(), 2000);
         } else {
 
-            if (f.Ibd != null && f.Ibd.isLoaded()) {
-                f.Ibd.show();
+            if (Shared.admobInterstitialAd != null && Shared.admobInterstitialAd.isLoaded()) {
+                Shared.admobInterstitialAd.show();
             }
         }
         finish();

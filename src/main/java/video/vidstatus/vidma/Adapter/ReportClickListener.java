@@ -7,6 +7,7 @@ import java.util.StringTokenizer;
 
 import video.vidstatus.vidma.Model.StatusItem;
 import video.vidstatus.vidma.R;
+import video.vidstatus.vidma.Util.Shared;
 
 public class ReportClickListener implements View.OnClickListener {
     public final VideoAdapter.VideoViewHolder holder;
@@ -28,7 +29,7 @@ public class ReportClickListener implements View.OnClickListener {
             stringTokenizer.nextToken();
             stringTokenizer.nextToken();
             stringTokenizer.nextToken();
-            com.robinhood.ticker.f.a(holder.adapter.activity, holder.adapter.context.getResources().getString(R.string.app_name), "contact@mail.example", item.shareText, stringTokenizer.nextToken());
+            Shared.reportVideo(holder.adapter.activity, holder.adapter.context.getResources().getString(R.string.app_name), "contact@mail.example", item.shareText, stringTokenizer.nextToken());
         } catch (Exception unused) {
         }
     }

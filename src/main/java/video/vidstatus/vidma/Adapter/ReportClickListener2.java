@@ -7,10 +7,11 @@ import java.util.StringTokenizer;
 
 import video.vidstatus.vidma.Model.StatusItem;
 import video.vidstatus.vidma.R;
+import video.vidstatus.vidma.Util.Shared;
 
 /**
  * Click handler for the report button. It passes the file name taken from the video URL to
- * com.robinhood.ticker.f.a.
+ * Shared.reportVideo.
  */
 public class ReportClickListener2 implements View.OnClickListener {
     public final VideoListAdapter.VideoViewHolder holder;
@@ -35,7 +36,7 @@ public class ReportClickListener2 implements View.OnClickListener {
             stringTokenizer.nextToken();
             stringTokenizer.nextToken();
             String fileNmae=stringTokenizer.nextToken();
-            com.robinhood.ticker.f.a(holder.listAdapter.activity, holder.listAdapter.context.getResources().getString(R.string.app_name), "support@mail.example",videoItem.thumbnail,fileNmae);
+            Shared.reportVideo(holder.listAdapter.activity, holder.listAdapter.context.getResources().getString(R.string.app_name), "support@mail.example",videoItem.thumbnail,fileNmae);
         }
         catch (Exception e)
         {

@@ -7,7 +7,6 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.robinhood.ticker.f;
 
 import video.vidstatus.vidma.R;
 
@@ -32,16 +31,14 @@ public final class FbInterstitialFallback implements InterstitialAdListener {
 
     @Override
     public void onError(Ad ad, AdError error) {
-        Context context1 = this.context;
-
         // admob
-        f.Ibd = new InterstitialAd(context1);
-        f.Ibd.setAdUnitId(context1.getResources().getString(R.string.admob_interstial_id));
+        Shared.admobInterstitialAd = new InterstitialAd(context);
+        Shared.admobInterstitialAd.setAdUnitId(context.getResources().getString(R.string.admob_interstial_id));
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        f.Ibd.loadAd(adRequest);
+        Shared.admobInterstitialAd.loadAd(adRequest);
         // Every override in this listener is empty, so no ad event is acted on.
-        f.Ibd.setAdListener(new AdmobSilentListener());
+        Shared.admobInterstitialAd.setAdListener(new AdmobSilentListener());
     }
 
     @Override
