@@ -176,13 +176,13 @@ public class FeedTest {
             assertEquals(p, feed.selectedIndex);
             View row = feed.layoutManager.findViewByPosition(p);
             StatusItem entry = feed.videoList.get(p - p / 4);
-            if (p % 4 == 3 || entry.shareText == null) {
+            if (p % 4 == 3 || entry.videoUrl == null) {
                 continue;
             }
-            String name = entry.shareText.substring(entry.shareText.lastIndexOf('/') + 1);
+            String name = entry.videoUrl.substring(entry.videoUrl.lastIndexOf('/') + 1);
             assertEquals("row " + p, "Title " + name.charAt(0), title(row));
             assertSame(feed.player, ((PlayerView) row.findViewById(R.id.playerview)).getPlayer());
-            assertEquals(entry.shareText, feed.player.getCurrentMediaItem().playbackProperties.uri.toString());
+            assertEquals(entry.videoUrl, feed.player.getCurrentMediaItem().playbackProperties.uri.toString());
             row.findViewById(R.id.report).performClick();
             assertTrue(shadowOf(app).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT).endsWith("File: " + name));
         }
@@ -352,8 +352,8 @@ public class FeedTest {
         String[] ids = {"v0", "v1", "v2", "v3", "v4", null, "v5", "v6"};
         for (int i = 0; i < ids.length; i++) {
             StatusItem item = feed.videoList.get(i);
-            assertEquals("slot " + i, ids[i], item.thumbnail);
-            assertEquals("slot " + i, ids[i] == null, item.shareText == null);
+            assertEquals("slot " + i, ids[i], item.id);
+            assertEquals("slot " + i, ids[i] == null, item.videoUrl == null);
         }
         // VideoAdapter: 8 entries give 10 rows; p % 4 == 3 are ad rows, others show entry p - p/4
         assertEquals(10, feed.adapter.getItemCount());

@@ -70,7 +70,7 @@ public class RowActionsTest {
     @Before
     public void setUp() throws Exception {
         SplashActivity.serviceChoice = 1;
-        MainVideoActivity.unusedCounter = 0;
+        MainVideoActivity.downloadMode = 0;
         VideoAdapter.videoReady = true;
         VideoListAdapter.allowShare = true;
         Harness.resetFileProvider();
@@ -152,7 +152,7 @@ public class RowActionsTest {
                 continue;
             }
             View shown = player.layoutManager.findViewByPosition(p);
-            String video = player.videoList.get(p - p / 5).shareText;
+            String video = player.videoList.get(p - p / 5).videoUrl;
             String name = video.substring(video.lastIndexOf('/') + 1);
             assertEquals("row " + p, "user-" + name.replace(".mp4", ""), ((TextView) shown.findViewById(R.id.user_name)).getText().toString());
             assertEquals(player.player, ((PlayerView) shown.findViewById(R.id.playerview)).getPlayer());
@@ -183,7 +183,7 @@ public class RowActionsTest {
         ArrayList<StatusItem> videos = new ArrayList<>();
         for (int i = 0; i < 22; i++) {
             StatusItem item = new StatusItem();
-            item.url = "v" + i;
+            item.title = "v" + i;
             videos.add(item);
         }
         Intent intent = new Intent(app, DiscoverVideoPlayActivity.class).putExtra("videoList", videos).putExtra("position", 0);

@@ -71,14 +71,13 @@ public class DiscoverVideoPlayActivity extends AppCompatActivity implements Play
             com.google.android.exoplayer2.upstream.DefaultDataSourceFactory dataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(context, com.google.android.exoplayer2.util.Util.getUserAgent(context, getResources().getString(R.string.app_name)));
 
             com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy();
-            // shareText holds the media address here, not caption text.
-            Uri url = Uri.parse(item.shareText);
+            Uri url = Uri.parse(item.videoUrl);
 
 
             // 1048576 is 1024 × 1024.
             com.google.android.exoplayer2.source.ProgressiveMediaSource videoSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory, new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory())
                     .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(url));
-            Log.d("resp",item.shareText);
+            Log.d("resp",item.videoUrl);
             player.prepare(videoSource);
             // repeat all
             player.setRepeatMode(2);

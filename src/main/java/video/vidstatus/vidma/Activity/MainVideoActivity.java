@@ -74,7 +74,7 @@ public class MainVideoActivity extends AppCompatActivity implements Player.Event
     public static int adInterval = 5;
 
 
-    public static int unusedCounter = 0;
+    public static int downloadMode = 0;
 
     public int totalCount = 0;
     public GifImageView progressGif;
@@ -98,12 +98,12 @@ public class MainVideoActivity extends AppCompatActivity implements Player.Event
             com.google.android.exoplayer2.upstream.DefaultDataSourceFactory dataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(context, com.google.android.exoplayer2.util.Util.getUserAgent(context, getResources().getString(R.string.app_name)));
 
             com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy();
-            Uri url = Uri.parse(item.shareText);
+            Uri url = Uri.parse(item.videoUrl);
 
 
             com.google.android.exoplayer2.source.ProgressiveMediaSource videoSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory, new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory())
                     .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(url));
-            Log.d("resp", item.shareText);
+            Log.d("resp", item.videoUrl);
             player.prepare(videoSource);
             // repeat all
             player.setRepeatMode(2);
@@ -154,26 +154,25 @@ public class MainVideoActivity extends AppCompatActivity implements Player.Event
             if (start > end - 1) {
                 start = 0;
             }
-            StatusItem fbAd = new StatusItem();
+            StatusItem item = new StatusItem();
 
 
             // every adInterval-th slot after the first holds an empty item
             if (i == 0 || i % adInterval != 0) {
                 JSONObject jsonObject = array.optJSONObject(start);
                 // org.json getString throws JSONException when a key is missing, which leaves
-                // parseVideos through its throws clause. shareText takes "original", which
+                // parseVideos through its throws clause. videoUrl takes "original", which
                 // playVideoAt parses as the media Uri.
-                fbAd.shareText = jsonObject.getString("original");
-                fbAd.caption = jsonObject.getString("thumbnail");
-                String imgurl = jsonObject.getString("title");
-                fbAd.thumbnail = jsonObject.getString("id");
-                fbAd.url = jsonObject.getString("title");
-                fbAd.category = jsonObject.getString("user");
-                allItems.add(fbAd);
+                item.videoUrl = jsonObject.getString("original");
+                item.thumbnailUrl = jsonObject.getString("thumbnail");
+                item.id = jsonObject.getString("id");
+                item.title = jsonObject.getString("title");
+                item.userName = jsonObject.getString("user");
+                allItems.add(item);
 
                 start++;
             } else {
-                allItems.add(fbAd);
+                allItems.add(item);
 
             }
             this.totalCount = end + insertCount;

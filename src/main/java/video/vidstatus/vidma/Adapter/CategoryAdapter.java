@@ -122,9 +122,8 @@ public class CategoryAdapter extends RecyclerView.Adapter implements Filterable 
                 StatusItem statusItem = videos.get(position);
               ((ThumbnailViewHolder) holder).itemView.setOnClickListener(new HorizontalItemClickListener((ThumbnailViewHolder) holder,videos,position));
 
-                // caption holds the image URL. A null caption throws, the catch below logs it, and
-                // no image loads.
-                String url =statusItem.caption.trim();
+                // A null thumbnailUrl throws, the catch below logs it, and no image loads.
+                String url =statusItem.thumbnailUrl.trim();
 
                 RequestBuilder requestBuilder = Glide.with(context).load(url);
                 RequestBuilder[] thumbnails = {Glide.with(context).load(Integer.valueOf(R.drawable.loadinggif))};

@@ -27,15 +27,15 @@ public class DownloadClickListener implements View.OnClickListener {
         view.startAnimation(AnimationUtils.loadAnimation(holder.adapter.context, R.anim.bounce));
         holder.downloadCountText.setText(String.valueOf(++holder.adapter.downloadCount));
         Toast.makeText(holder.adapter.activity, "Download started in background...", 0).show();
-        // A null shareText starts nothing, though the counter was already raised.
-        if (item.shareText != null) {
+        // A null videoUrl starts nothing, though the counter was already raised.
+        if (item.videoUrl != null) {
             // 1 selects the notification path and the app_name directory in createOutputUri and
             // DownloadStatusListener.
-            MainVideoActivity.unusedCounter = 1;
+            MainVideoActivity.downloadMode = 1;
             // Below API 23, storage permission is granted at install, so no runtime check is
             // needed.
             if (Build.VERSION.SDK_INT < 23) {
-                holder.adapter.new DownloadTask(item.shareText).execute(new Void[0]);
+                holder.adapter.new DownloadTask(item.videoUrl).execute(new Void[0]);
             } else if (!(holder.adapter.activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
                 if (!(holder.adapter.context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
                     // Only asks for permission. The download is not started here, so the user must
@@ -43,7 +43,7 @@ public class DownloadClickListener implements View.OnClickListener {
                     holder.adapter.activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 6);
                 }
             } else {
-                holder.adapter.new DownloadTask(item.shareText).execute(new Void[0]);
+                holder.adapter.new DownloadTask(item.videoUrl).execute(new Void[0]);
             }
         }
     }

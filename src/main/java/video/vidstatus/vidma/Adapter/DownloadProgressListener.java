@@ -12,7 +12,7 @@ import video.vidstatus.vidma.Activity.MainVideoActivity;
 import video.vidstatus.vidma.R;
 
 /**
- * Reports download events to the notification when unusedCounter is 1 (background download).
+ * Reports download events to the notification when downloadMode is 1 (background download).
  * Otherwise it updates the dialog views set up by DialogShowRunnable.
  */
 public class DownloadProgressListener implements DownloadStatusListenerV1 {
@@ -29,7 +29,7 @@ public class DownloadProgressListener implements DownloadStatusListenerV1 {
     @Override
     public void onDownloadComplete(DownloadRequest downloadRequest) {
         // Background download: report through the notification
-        if (MainVideoActivity.unusedCounter == 1) {
+        if (MainVideoActivity.downloadMode == 1) {
             this.owner.notificationBuilder.setContentText("Download complete");
             this.owner.notificationBuilder.setProgress(100, 100, false);
             this.owner.notificationManager.notify(VideoListAdapter.notificationId, this.owner.notificationBuilder.build());
@@ -59,7 +59,7 @@ public class DownloadProgressListener implements DownloadStatusListenerV1 {
         // Multiplying before dividing keeps the percent from truncating to 0: 250 of 1000 bytes
         // gives 25. Only the notification text uses this value; the bars use the passed progress.
         long progress2 = (downloadedBytes * 100L) / totalBytes;
-        if (MainVideoActivity.unusedCounter == 1) {
+        if (MainVideoActivity.downloadMode == 1) {
             this.owner.notificationBuilder.setProgress(100, progress, false);
             this.owner.notificationBuilder.setContentText("Downloading" + " (" + progress2 + "%)");
             this.owner.notificationManager.notify(VideoListAdapter.notificationId, this.owner.notificationBuilder.build());
@@ -74,7 +74,7 @@ public class DownloadProgressListener implements DownloadStatusListenerV1 {
      */
     @Override
     public void onDownloadFailed(DownloadRequest downloadRequest, int errorCode, String errorMessage) {
-        if (MainVideoActivity.unusedCounter == 1) {
+        if (MainVideoActivity.downloadMode == 1) {
             Toast.makeText(this.owner.context, "Download Failed , Retry again", Toast.LENGTH_SHORT).show();
             Log.i("System", errorMessage);
             // max 0 and progress 0 take the progress bar off the notification

@@ -14,7 +14,7 @@ import video.vidstatus.vidma.Activity.MainVideoActivity;
 import video.vidstatus.vidma.R;
 
 /**
- * Receives download callbacks. unusedCounter == 1 means the download button started the download,
+ * Receives download callbacks. downloadMode == 1 means the download button started the download,
  * so progress goes to a notification. Any other value means the share button started it, so the
  * dialog views are updated.
  */
@@ -31,7 +31,7 @@ public class DownloadStatusListener implements DownloadStatusListenerV1 {
      */
     @Override
     public void onDownloadComplete(DownloadRequest downloadRequest) {
-        if (MainVideoActivity.unusedCounter == 1) {
+        if (MainVideoActivity.downloadMode == 1) {
             adapter.notificationBuilder.setContentText("Download complete");
             // Fills the bar completely (100 of 100) and reuses the current notificationId, so this
             // replaces the progress notification.
@@ -73,7 +73,7 @@ public class DownloadStatusListener implements DownloadStatusListenerV1 {
      */
     @Override
     public void onDownloadFailed(DownloadRequest downloadRequest, int errorCode, String errorMessage) {
-        if (MainVideoActivity.unusedCounter == 1) {
+        if (MainVideoActivity.downloadMode == 1) {
             Toast.makeText(adapter.context, "Download Failed , Retry again", 0).show();
             Log.i("System", errorMessage);
             // max 0 and progress 0 take the progress bar off the notification
@@ -103,7 +103,7 @@ public class DownloadStatusListener implements DownloadStatusListenerV1 {
     @Override
     public void onProgress(DownloadRequest downloadRequest, long totalBytes, long downloadedBytes, int progress) {
         long percent = (downloadedBytes * 100) / totalBytes;
-        if (MainVideoActivity.unusedCounter == 1) {
+        if (MainVideoActivity.downloadMode == 1) {
             // The bar uses the progress argument, while the text uses the percent computed above.
             adapter.notificationBuilder.setProgress(100, progress, false);
             adapter.notificationBuilder.setContentText("Downloading (" + percent + "%)");

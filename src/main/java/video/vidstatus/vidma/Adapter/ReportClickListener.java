@@ -21,15 +21,15 @@ public class ReportClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         view.startAnimation(AnimationUtils.loadAnimation(holder.adapter.context, R.anim.bounce));
-        // Fewer than five tokens or a null shareText throws; the catch makes the tap do nothing
+        // Fewer than five tokens or a null videoUrl throws; the catch makes the tap do nothing
         // but animate.
         try {
-            StringTokenizer stringTokenizer = new StringTokenizer(item.shareText, "/");
+            StringTokenizer stringTokenizer = new StringTokenizer(item.videoUrl, "/");
             stringTokenizer.nextToken();
             stringTokenizer.nextToken();
             stringTokenizer.nextToken();
             stringTokenizer.nextToken();
-            Shared.reportVideo(holder.adapter.activity, holder.adapter.context.getResources().getString(R.string.app_name), "contact@mail.example", item.shareText, stringTokenizer.nextToken());
+            Shared.reportVideo(holder.adapter.activity, holder.adapter.context.getResources().getString(R.string.app_name), "contact@mail.example", item.videoUrl, stringTokenizer.nextToken());
         } catch (Exception unused) {
         }
     }

@@ -28,7 +28,7 @@ public class ReportClickListener2 implements View.OnClickListener {
 
         try
         {
-            final StringTokenizer stringTokenizer=new StringTokenizer(videoItem.shareText,"/");
+            final StringTokenizer stringTokenizer=new StringTokenizer(videoItem.videoUrl,"/");
             // With fewer than five tokens, nextToken throws and the catch below swallows it. The
             // click then only plays the bounce animation.
             stringTokenizer.nextToken();
@@ -36,7 +36,7 @@ public class ReportClickListener2 implements View.OnClickListener {
             stringTokenizer.nextToken();
             stringTokenizer.nextToken();
             String fileNmae=stringTokenizer.nextToken();
-            Shared.reportVideo(holder.listAdapter.activity, holder.listAdapter.context.getResources().getString(R.string.app_name), "support@mail.example",videoItem.thumbnail,fileNmae);
+            Shared.reportVideo(holder.listAdapter.activity, holder.listAdapter.context.getResources().getString(R.string.app_name), "support@mail.example",videoItem.id,fileNmae);
         }
         catch (Exception e)
         {

@@ -37,15 +37,15 @@ public class ShareClickListener implements View.OnClickListener {
         // Re-enables dialog updates that the cancel button may have turned off.
         holder.adapter.readyDialogEnabled = true;
         // 2 selects the dialog path and the shareDirectory folder.
-        MainVideoActivity.unusedCounter = 2;
+        MainVideoActivity.downloadMode = 2;
         if (Build.VERSION.SDK_INT < 23) {
-            holder.adapter.new DownloadTask(item.shareText).execute(new Void[0]);
+            holder.adapter.new DownloadTask(item.videoUrl).execute(new Void[0]);
         } else if (!(holder.adapter.context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
             if (!(holder.adapter.context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
                 holder.adapter.activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 6);
             }
         } else {
-            holder.adapter.new DownloadTask(item.shareText).execute(new Void[0]);
+            holder.adapter.new DownloadTask(item.videoUrl).execute(new Void[0]);
         }
     }
 }

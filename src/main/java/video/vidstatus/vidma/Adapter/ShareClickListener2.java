@@ -32,13 +32,13 @@ public class ShareClickListener2 implements View.OnClickListener {
         holder.listAdapter.downloadStarted=true;
         // Any value other than 1 sends startDownload and createOutputUri down the share path: the
         // share directory plus the progress dialog, with no notification.
-        MainVideoActivity.unusedCounter=2;
+        MainVideoActivity.downloadMode=2;
         // Before API 23 storage permission is granted at install time, so no runtime check is
         // possible or needed.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            holder.listAdapter.new DownloadTask(videoItem.shareText).execute();
+            holder.listAdapter.new DownloadTask(videoItem.videoUrl).execute();
         } else if(holder.listAdapter.context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
-            holder.listAdapter.new DownloadTask(videoItem.shareText).execute();
+            holder.listAdapter.new DownloadTask(videoItem.videoUrl).execute();
         } else if(holder.listAdapter.context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) !=PackageManager.PERMISSION_GRANTED){
             holder.listAdapter.activity.requestPermissions( new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},6);
         }

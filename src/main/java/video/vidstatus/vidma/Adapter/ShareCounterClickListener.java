@@ -39,17 +39,17 @@ public class ShareCounterClickListener implements View.OnClickListener {
 
         Toast.makeText(this.owner.listAdapter.activity, "Download started in background...", Toast.LENGTH_SHORT).show();
 
-        String link = this.model.shareText;
+        String link = this.model.videoUrl;
         if (link != null) {
             // Sets background mode, so DownloadProgressListener reports through the notification
             // instead of the dialog.
-            MainVideoActivity.unusedCounter = 1;
+            MainVideoActivity.downloadMode = 1;
             // Below API 23, storage permission is granted at install, so the download starts
             // directly. A check result of 0 is PackageManager.PERMISSION_GRANTED.
             if (Build.VERSION.SDK_INT < 23) {
                 this.owner.listAdapter.new DownloadTask(link).execute(new Void[0]);
             } else if (this.owner.listAdapter.activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-                this.owner.listAdapter.new DownloadTask(this.model.shareText).execute(new Void[0]);
+                this.owner.listAdapter.new DownloadTask(this.model.videoUrl).execute(new Void[0]);
             } else if (this.owner.listAdapter.context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 // Without permission only the request (code 6) is made, and this tap does not
                 // start the download.

@@ -160,25 +160,25 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             this.likeLayout.setOnClickListener(new LikeClickListener(this));
             this.downloadLayout.setOnClickListener(new DownloadClickListener(this, statusItem));
             try {
-                // soundText is set only for a non-empty url; otherwise a recycled row keeps its
+                // soundText is set only for a non-empty title; otherwise a recycled row keeps its
                 // previous text.
-                if (statusItem.url != null) {
+                if (statusItem.title != null) {
                     TextView textView = this.soundText;
-                    if (!statusItem.url.equals("")) {
-                        textView.setText("" + statusItem.url);
+                    if (!statusItem.title.equals("")) {
+                        textView.setText("" + statusItem.title);
                     }
                 }
             } catch (Exception unused) {
             }
             try {
                 TextView textView2;
-                // A literal "null" string is treated like an empty category. A null category
+                // A literal "null" string is treated like an empty user name. A null user name
                 // throws, and the catch leaves the old title.
-                if (statusItem.category.equals("") || statusItem.category.equals("null")) {
+                if (statusItem.userName.equals("") || statusItem.userName.equals("null")) {
                     textView2 = this.titleVideo;
                 } else {
                     textView2 = this.titleVideo;
-                    str = "" + statusItem.category;
+                    str = "" + statusItem.userName;
                 }
                 textView2.setText(str);
             } catch (Exception unused2) {
@@ -290,12 +290,12 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * The folder depends on which button started the download (see unusedCounter). The name is a
+     * The folder depends on which button started the download (see downloadMode). The name is a
      * random int, so it can be negative, e.g. "-12345.mp4".
      */
     public final Uri createOutputUri() {
         File file;
-        if (MainVideoActivity.unusedCounter == 1) {
+        if (MainVideoActivity.downloadMode == 1) {
             file = new File(Environment.getExternalStorageDirectory() + File.separator + this.context.getResources().getString(R.string.app_name));
         } else {
             file = new File(Environment.getExternalStorageDirectory() + File.separator + this.context.getResources().getString(R.string.shareDirectory));
@@ -339,7 +339,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         try {
             Uri createOutputUri = createOutputUri();
             Uri parse = Uri.parse(str);
-            if (MainVideoActivity.unusedCounter == 1) {
+            if (MainVideoActivity.downloadMode == 1) {
                 setupNotification();
                 // Pre-incremented, so the first download uses id 2; the listener reads the same
                 // static id afterwards.

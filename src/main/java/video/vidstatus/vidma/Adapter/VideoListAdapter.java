@@ -195,7 +195,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             downloadLayout.setOnClickListener(new ShareCounterClickListener(this,statusItem));
             try {
                 // A null or empty url leaves the text unchanged.
-                if(statusItem.url!=null&&!statusItem.url.equals("")) soundText.setText(statusItem.url+"");
+                if(statusItem.title!=null&&!statusItem.title.equals("")) soundText.setText(statusItem.title+"");
             }
             catch (Exception e)
             {
@@ -203,9 +203,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             try {
-                // The literal string "null" is treated like an empty category. A null category
+                // The literal string "null" is treated like an empty user name. A null user name
                 // throws, and the catch leaves the name unchanged.
-                userName.setText(statusItem.category.equals("")||statusItem.category.equals("null")?"":statusItem.category+"");
+                userName.setText(statusItem.userName.equals("")||statusItem.userName.equals("null")?"":statusItem.userName+"");
             } catch (Exception e) {
 
             }
@@ -318,7 +318,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             Uri destinationUri = createOutputUri();
             Uri downloadUri = Uri.parse(url);
 
-            if(MainVideoActivity.unusedCounter==1)
+            if(MainVideoActivity.downloadMode==1)
             {
                 setupNotification();
                 // Each download notifies under a new id so they do not replace each other. The
@@ -422,13 +422,13 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
     /**
-     * Uses the app-name directory for the notification path (unusedCounter == 1) and the share
+     * Uses the app-name directory for the notification path (downloadMode == 1) and the share
      * directory otherwise. The directory is created on demand.
      */
     public final Uri createOutputUri(){
 
         File destinationFile12;
-        if(MainVideoActivity.unusedCounter==1)
+        if(MainVideoActivity.downloadMode==1)
         {
             destinationFile12 = new File(Environment.getExternalStorageDirectory() + File.separator + context.getResources().getString(R.string.app_name));
         }

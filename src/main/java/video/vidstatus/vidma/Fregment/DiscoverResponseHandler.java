@@ -41,11 +41,11 @@ public class DiscoverResponseHandler implements Listable {
                     for (int i2 = 0; i2 < optJSONArray.length(); i2++) {
                         JSONObject optJSONObject2 = optJSONArray.optJSONObject(i2);
                         StatusItem statusItem = new StatusItem();
-                        statusItem.thumbnail = optJSONObject2.optString("id");
+                        statusItem.id = optJSONObject2.optString("id");
                         optJSONObject2.optString("title");
-                        statusItem.shareText = optJSONObject2.optString("video");
-                        statusItem.caption = optJSONObject2.optString("thumb");
-                        statusItem.category = optJSONObject2.optString("user_name");
+                        statusItem.videoUrl = optJSONObject2.optString("video");
+                        statusItem.thumbnailUrl = optJSONObject2.optString("thumb");
+                        statusItem.userName = optJSONObject2.optString("user_name");
                         arrayList.add(statusItem);
                     }
                     statusCategory.items = arrayList;

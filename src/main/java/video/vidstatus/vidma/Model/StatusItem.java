@@ -6,9 +6,9 @@ import java.io.Serializable;
  * Implements Serializable, so every field must stay a serializable type.
  */
 public class StatusItem implements Serializable {
-    public String category;
-    public String caption;
-    public String url;
-    public String shareText;
-    public String thumbnail;
+    public String userName;
+    public String thumbnailUrl;
+    public String title;
+    public String videoUrl;
+    public String id;
 }
