@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -49,8 +51,7 @@ public class CatListActivity extends AppCompatActivity {
             if (this.requestQueue == null) {
                 this.requestQueue = Volley.newRequestQueue(this);
             }
-            // Volley method 1 is POST.
-            StringRequest stringRequest = new StringRequest(1, str, new CatListResponseListener(this), new CatListErrorListener(this));
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, str, new CatListResponseListener(this), new CatListErrorListener(this));
             // 10000 ms timeout, one retry, backoff multiplier 1.0, so the retry also waits 10 s.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
             this.requestQueue.add(stringRequest);
@@ -90,13 +91,13 @@ public class CatListActivity extends AppCompatActivity {
     }
 
     public boolean isNetworkAvailable(Context context) {
-        // Checks Wi-Fi (type 1), then mobile (type 0), then whatever network is active.
+        // Checks Wi-Fi, then mobile, then whatever network is active.
         ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService("connectivity");
-        NetworkInfo networkInfo = connectivityManager.getNetworkInfo(1);
+        NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if (networkInfo != null && networkInfo.isConnected()) {
             return true;
         }
-        NetworkInfo networkInfo2 = connectivityManager.getNetworkInfo(0);
+        NetworkInfo networkInfo2 = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         if (networkInfo2 != null && networkInfo2.isConnected()) {
             return true;
         }
@@ -108,7 +109,7 @@ public class CatListActivity extends AppCompatActivity {
     }
 
     public void showProgress() {
-        this.progressDialog.setProgressStyle(0);
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.progressDialog.setMessage("Loading...");
         this.progressDialog.show();
     }
@@ -125,8 +126,7 @@ public class CatListActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1024 is FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_catlist);
         if (!isNetworkAvailable(this)) {
             // Without a network this activity stays open beneath NoInternetActivity and makes no

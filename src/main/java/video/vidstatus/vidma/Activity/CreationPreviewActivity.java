@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.MediaController;
 import android.widget.VideoView;
@@ -64,8 +65,7 @@ public class CreationPreviewActivity extends AppCompatActivity implements View.O
         // while onClick reads it from R.string.file_provider_authority.
         Uri uri = FileProvider.getUriForFile(this, "video.vidstatus.vidma.fileprovider", new File(str));
         Intent intent = new Intent("android.intent.action.SEND");
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setType("*/*");
         intent.putExtra("android.intent.extra.SUBJECT", "Shared image");
         StringBuilder text = new StringBuilder("This Image/CreationPreviewActivity is shared with you by ");
@@ -75,8 +75,7 @@ public class CreationPreviewActivity extends AppCompatActivity implements View.O
         text.append("\n");
         intent.putExtra("android.intent.extra.TEXT", text.toString());
         intent.putExtra("android.intent.extra.STREAM", uri);
-        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the content URI.
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(intent, "Share image"));
     }
 
@@ -105,7 +104,7 @@ public class CreationPreviewActivity extends AppCompatActivity implements View.O
             sb.append("*डाउनलोड करें इस इंडियन एप्प को* ........  https://play.google.com/store/apps/details?id=");
             sb.append(getPackageName());
             intent.putExtra("android.intent.extra.TEXT", sb.toString());
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri stream;
             if (Build.VERSION.SDK_INT >= 24) {
                 stream = FileProvider.getUriForFile(this, getString(R.string.file_provider_authority), file);
@@ -122,24 +121,24 @@ public class CreationPreviewActivity extends AppCompatActivity implements View.O
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_creationpreview);
         this.path = getIntent().getStringExtra("downloadPath");
-        getApplicationContext().getSharedPreferences("ratewalatoast", 0);
+        getApplicationContext().getSharedPreferences("ratewalatoast", MODE_PRIVATE);
         this.videoView = (VideoView) findViewById(R.id.VideoView);
         this.imageView = (ImageView) findViewById(R.id.imageshow);
         // Paths ending in .mp4 play in the VideoView, and everything else is decoded as an image.
         // A missing "downloadPath" extra makes path null and throws here.
         if (this.path.endsWith(".mp4")) {
-            // 8 is GONE and 0 is VISIBLE. Only one of the two views shows at a time.
-            this.imageView.setVisibility(8);
-            this.videoView.setVisibility(0);
+            // Only one of the two views shows at a time.
+            this.imageView.setVisibility(View.GONE);
+            this.videoView.setVisibility(View.VISIBLE);
             this.videoView.setVideoPath(this.path);
             this.videoView.setMediaController(new MediaController(this));
             this.videoView.start();
         } else {
-            this.videoView.setVisibility(8);
-            this.imageView.setVisibility(0);
+            this.videoView.setVisibility(View.GONE);
+            this.imageView.setVisibility(View.VISIBLE);
             this.imageView.setImageBitmap(BitmapFactory.decodeFile(this.path));
         }
         ImageView imageView = (ImageView) findViewById(R.id.share);

@@ -79,8 +79,7 @@ public class DiscoverVideoPlayActivity extends AppCompatActivity implements Play
                     .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(url));
             Log.d("resp",item.videoUrl);
             player.prepare(videoSource);
-            // repeat all
-            player.setRepeatMode(2);
+            player.setRepeatMode(Player.REPEAT_MODE_ALL);
             player.addListener(this);
             // Runs after the player is built and prepared. If this lookup yields no view,
             // findViewById throws and the catch releases the player before this.player is assigned.
@@ -149,14 +148,14 @@ public class DiscoverVideoPlayActivity extends AppCompatActivity implements Play
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // State 2 shows the loading GIF and state 3 hides it. Any other state leaves its
+        // Buffering shows the loading GIF and ready hides it. Any other state leaves its
         // visibility unchanged.
         switch (playbackState) {
-            case 2: //The player is buffering and cannot play immediately.
+            case Player.STATE_BUFFERING:
 
                 progressGif.setVisibility(View.VISIBLE);
                 break;
-            case 3: //The player is in a state where the media can be played immediately.
+            case Player.STATE_READY:
 
                 progressGif.setVisibility(View.GONE);
 

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -105,8 +106,7 @@ public class MainVideoActivity extends AppCompatActivity implements Player.Event
                     .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(url));
             Log.d("resp", item.videoUrl);
             player.prepare(videoSource);
-            // repeat all
-            player.setRepeatMode(2);
+            player.setRepeatMode(Player.REPEAT_MODE_ALL);
             player.addListener(this);
             View view = layoutManager.findViewByPosition(index);
             PlayerView playerView = (PlayerView) view.findViewById(R.id.playerview);
@@ -226,13 +226,13 @@ public class MainVideoActivity extends AppCompatActivity implements Player.Event
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // State 2 shows the loading GIF and state 3 hides it. Other states leave it unchanged.
+        // Buffering shows the loading GIF and ready hides it. Other states leave it unchanged.
         switch (playbackState) {
-            case 2: //The player is buffering and cannot play immediately.
+            case Player.STATE_BUFFERING:
 
                 progressGif.setVisibility(View.VISIBLE);
                 break;
-            case 3: //The player is in a state where the media can be played immediately.
+            case Player.STATE_READY:
 
                 progressGif.setVisibility(View.GONE);
 
@@ -304,15 +304,12 @@ public class MainVideoActivity extends AppCompatActivity implements Player.Event
         this.exitDialog = new Dialog(activity);
         this.exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.exitDialog.setContentView(R.layout.dialog_exit);
-        // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
-        this.exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         Window window = this.exitDialog.getWindow();
         lp.copyFrom(window.getAttributes());
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the dialog spans the full width and fits
-        // its content height.
-        lp.width = -1;
-        lp.height = -2;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
 
         ImageView iv_close = (ImageView) this.exitDialog.findViewById(R.id.iv_close);

@@ -1,6 +1,7 @@
 package video.vidstatus.vidma.Activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -21,10 +22,10 @@ public class OpenCreationClickListener implements View.OnClickListener {
         if (Build.VERSION.SDK_INT < 23) {
             owner.startActivity(new Intent(owner, CreationActivity.class));
         } else {
-            // 0 is PERMISSION_GRANTED. Otherwise the permission is requested with code 6, and this
-            // click does not open the screen.
-            if (owner.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                if (owner.context.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            // Without the permission it is requested with code 6, and this click does not open the
+            // screen.
+            if (owner.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                if (owner.context.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     owner.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 6);
                 }
             } else {

@@ -1,6 +1,9 @@
 package video.vidstatus.vidma.Adapter;
 
 import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -24,13 +27,12 @@ public class DialogSetupRunnable implements Runnable {
     @Override
     public void run() {
         dialogThread.adapter.dialog = new Dialog(dialogThread.adapter.context);
-        // Feature 1 (no title) must be requested before setContentView, or the window rejects it.
-        dialogThread.adapter.dialog.requestWindowFeature(1);
+        // The no-title feature must be requested before setContentView, or the window rejects it.
+        dialogThread.adapter.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Not cancelable, so only the share and cancel buttons close the dialog.
         dialogThread.adapter.dialog.setCancelable(false);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height; the window exists only after
-        // the Dialog is created.
-        dialogThread.adapter.dialog.getWindow().setLayout(-1, -2);
+        // The window exists only after the Dialog is created.
+        dialogThread.adapter.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialogThread.adapter.dialog.setContentView(R.layout.dialog_share);
         ImageView gifImageView = (ImageView) dialogThread.adapter.dialog.findViewById(R.id.gif);
         ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(dialogThread.adapter.context).asGif()
@@ -40,7 +42,7 @@ public class DialogSetupRunnable implements Runnable {
         // this one is shown.
         dialogThread.adapter.numberProgressBar = (NumberProgressBar) dialogThread.adapter.dialog.findViewById(R.id.number_progress_bar);
         dialogThread.adapter.progressBar = (ProgressBar) dialogThread.adapter.dialog.findViewById(R.id.progressbar);
-        dialogThread.adapter.progressBar.setVisibility(0);
+        dialogThread.adapter.progressBar.setVisibility(View.VISIBLE);
         dialogThread.adapter.title = (TextView) dialogThread.adapter.dialog.findViewById(R.id.title);
         dialogThread.adapter.message = (TextView) dialogThread.adapter.dialog.findViewById(R.id.message);
         dialogThread.adapter.button = (Button) dialogThread.adapter.dialog.findViewById(R.id.read_btn);

@@ -2,6 +2,7 @@ package video.vidstatus.vidma.Adapter;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -23,8 +24,8 @@ public class DialogShowRunnable implements Runnable {
     @Override
     public void run() {
         this.owner.owner.dialog = new Dialog(this.owner.owner.context);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        this.owner.owner.dialog.requestWindowFeature(1);
+        // The no-title feature must be requested before setContentView.
+        this.owner.owner.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Not cancelable, so only the read and cancel buttons close it.
         this.owner.owner.dialog.setCancelable(false);
         this.owner.owner.dialog.setContentView(R.layout.dialog_share);

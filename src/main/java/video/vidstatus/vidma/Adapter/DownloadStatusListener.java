@@ -3,6 +3,7 @@ package video.vidstatus.vidma.Adapter;
 import android.app.NotificationManager;
 import android.os.Build;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
@@ -40,29 +41,29 @@ public class DownloadStatusListener implements DownloadStatusListenerV1 {
             int i = VideoAdapter.notificationId;
             NotificationCompat.Builder builder = adapter.notificationBuilder;
             notificationManager.notify(i, builder.build());
-            Toast.makeText(adapter.context, "Video Downloaded", 0).show();
+            Toast.makeText(adapter.context, "Video Downloaded", Toast.LENGTH_SHORT).show();
         } else if (Build.VERSION.SDK_INT < 21) {
             if (adapter.readyDialogEnabled) {
                 // Marks the downloaded file as ready. The static flag is read beyond this
                 // listener.
                 VideoAdapter.videoReady = true;
                 adapter.icon.setImageResource(R.drawable.righttick);
-                // 8 is GONE: the spinner disappears while the number bar stays, at 100.
-                adapter.progressBar.setVisibility(8);
+                // The spinner disappears while the number bar stays, at 100.
+                adapter.progressBar.setVisibility(View.GONE);
                 adapter.numberProgressBar.setProgress(100);
                 adapter.title.setText("Video Ready To Share");
                 adapter.message.setText("Video Will Deleted Automatically After Some Minute ! Share As Early As You Can");
-                adapter.button.setVisibility(0);
+                adapter.button.setVisibility(View.VISIBLE);
                 adapter.button.setText("Share Now");
             }
         } else if (adapter.readyDialogEnabled) {
             VideoAdapter.videoReady = true;
             adapter.icon.setImageResource(R.drawable.righttick);
-            adapter.progressBar.setVisibility(8);
+            adapter.progressBar.setVisibility(View.GONE);
             adapter.numberProgressBar.setProgress(100);
             adapter.title.setText("Video Ready To Share");
             adapter.message.setText("Video Will Deleted Automatically After Some Minute ! Share As Early As You Can");
-            adapter.button.setVisibility(0);
+            adapter.button.setVisibility(View.VISIBLE);
             adapter.button.setText("Share Now");
         }
     }
@@ -74,7 +75,7 @@ public class DownloadStatusListener implements DownloadStatusListenerV1 {
     @Override
     public void onDownloadFailed(DownloadRequest downloadRequest, int errorCode, String errorMessage) {
         if (MainVideoActivity.downloadMode == 1) {
-            Toast.makeText(adapter.context, "Download Failed , Retry again", 0).show();
+            Toast.makeText(adapter.context, "Download Failed , Retry again", Toast.LENGTH_SHORT).show();
             Log.i("System", errorMessage);
             // max 0 and progress 0 take the progress bar off the notification
             adapter.notificationBuilder.setProgress(0, 0, false);
@@ -87,12 +88,12 @@ public class DownloadStatusListener implements DownloadStatusListenerV1 {
         }
         VideoAdapter.videoReady = false;
         adapter.icon.setImageResource(R.drawable.wait);
-        adapter.progressBar.setVisibility(8);
+        adapter.progressBar.setVisibility(View.GONE);
         // Both bars are hidden, unlike on success, where the number bar stays.
-        adapter.numberProgressBar.setVisibility(8);
+        adapter.numberProgressBar.setVisibility(View.GONE);
         adapter.title.setText("Video Failed");
         adapter.message.setText("Video is not ready to share ! try again in few minutes");
-        adapter.button.setVisibility(0);
+        adapter.button.setVisibility(View.VISIBLE);
         adapter.button.setText("Close");
     }
 

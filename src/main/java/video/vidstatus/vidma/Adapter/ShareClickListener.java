@@ -1,5 +1,6 @@
 package video.vidstatus.vidma.Adapter;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -40,8 +41,8 @@ public class ShareClickListener implements View.OnClickListener {
         MainVideoActivity.downloadMode = 2;
         if (Build.VERSION.SDK_INT < 23) {
             holder.adapter.new DownloadTask(item.videoUrl).execute(new Void[0]);
-        } else if (!(holder.adapter.context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
-            if (!(holder.adapter.context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
+        } else if (!(holder.adapter.context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)) {
+            if (!(holder.adapter.context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)) {
                 holder.adapter.activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 6);
             }
         } else {

@@ -1,5 +1,6 @@
 package video.vidstatus.vidma.Adapter;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -45,12 +46,12 @@ public class ShareCounterClickListener implements View.OnClickListener {
             // instead of the dialog.
             MainVideoActivity.downloadMode = 1;
             // Below API 23, storage permission is granted at install, so the download starts
-            // directly. A check result of 0 is PackageManager.PERMISSION_GRANTED.
+            // directly.
             if (Build.VERSION.SDK_INT < 23) {
                 this.owner.listAdapter.new DownloadTask(link).execute(new Void[0]);
-            } else if (this.owner.listAdapter.activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            } else if (this.owner.listAdapter.activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 this.owner.listAdapter.new DownloadTask(this.model.videoUrl).execute(new Void[0]);
-            } else if (this.owner.listAdapter.context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            } else if (this.owner.listAdapter.context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 // Without permission only the request (code 6) is made, and this tap does not
                 // start the download.
                 this.owner.listAdapter.activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 6);

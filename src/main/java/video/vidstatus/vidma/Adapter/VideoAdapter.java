@@ -136,7 +136,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             ImageView imageView4 = (ImageView) view.findViewById(R.id.sound_image);
             // The loading gif stays visible until an ad row is bound or its view type is asked
             // for.
-            VideoAdapter.this.loadingGif.setVisibility(0);
+            VideoAdapter.this.loadingGif.setVisibility(View.VISIBLE);
             // nextInt(61)+20 gives 20..80, reportCount 2..10, downloadCount 100..500, viewCount
             // 800..5000 and likeCount 200..1000.
             VideoAdapter.this.shareCount = new Random().nextInt(61) + 20;
@@ -231,14 +231,14 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (i == 0) {
-            // Inflated with a null parent, so the layout params are set explicitly. -1,-1 makes
-            // each row fill the list.
+            // Inflated with a null parent, so the layout params are set explicitly: each row fills
+            // the list.
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_mainvideo, null);
-            inflate.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+            inflate.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return new VideoViewHolder(inflate);
         }
         View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_native_express_ad_container, viewGroup, false);
-        inflate2.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+        inflate2.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return new AdViewHolder(inflate2);
     }
 
@@ -246,12 +246,12 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         boolean isAd = false;
         if (i % 4 == 3) {
-            this.loadingGif.setVisibility(8);
+            this.loadingGif.setVisibility(View.GONE);
             isAd = true;
         }
         if (isAd) {
             AdViewHolder adViewHolder = (AdViewHolder) holder;
-            this.loadingGif.setVisibility(8);
+            this.loadingGif.setVisibility(View.GONE);
             // Each ad bind clears the container and loads a new NativeAd.
             adViewHolder.adContainer.removeAllViews();
             Context adContext = this.context;
@@ -283,7 +283,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public int getItemViewType(int i) {
         if (i % 4 == 3) {
-            this.loadingGif.setVisibility(8);
+            this.loadingGif.setVisibility(View.GONE);
             return 1;
         }
         return 0;
@@ -316,14 +316,14 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     /**
      * From API 26 a notification only shows on an existing channel, so the channel is created
-     * first. Its id must match the one given to the builder. Importance 3 is IMPORTANCE_DEFAULT.
+     * first. Its id must match the one given to the builder.
      */
     public void setupNotification() {
         if (Build.VERSION.SDK_INT < 26) {
             this.notificationManager = (NotificationManager) this.context.getSystemService("notification");
         } else {
             this.notificationManager = (NotificationManager) this.context.getSystemService("notification");
-            NotificationChannel notificationChannel = new NotificationChannel("channel-01", "Channel name", 3);
+            NotificationChannel notificationChannel = new NotificationChannel("channel-01", "Channel name", NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.setDescription("Channel description");
             this.notificationManager.createNotificationChannel(notificationChannel);
         }
@@ -376,8 +376,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("*/*");
             intent.putExtra("android.intent.extra.TEXT", str);
-            // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the content Uri.
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(this.context, this.context.getString(R.string.file_provider_authority), file) : Uri.fromFile(file));
             this.activity.startActivity(intent);
         } catch (Exception e) {

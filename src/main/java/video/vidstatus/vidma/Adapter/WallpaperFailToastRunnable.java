@@ -11,8 +11,7 @@ public class WallpaperFailToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Duration 0 is Toast.LENGTH_SHORT. This runs on the UI thread after the image failed to load
-        // or could not be set.
-        Toast.makeText(this.owner.owner.owner.adapter.activity, "Something went wrong", 0).show();
+        // This runs on the UI thread after the image failed to load or could not be set.
+        Toast.makeText(this.owner.owner.owner.adapter.activity, "Something went wrong", Toast.LENGTH_SHORT).show();
     }
 }

@@ -11,7 +11,7 @@ public class WallpaperToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Duration 1 is Toast.LENGTH_LONG. This runs on the UI thread after the wallpaper is set.
-        Toast.makeText(this.owner.owner.owner.adapter.activity, "Wallpaper Changed Successfully", 1).show();
+        // This runs on the UI thread after the wallpaper is set.
+        Toast.makeText(this.owner.owner.owner.adapter.activity, "Wallpaper Changed Successfully", Toast.LENGTH_LONG).show();
     }
 }

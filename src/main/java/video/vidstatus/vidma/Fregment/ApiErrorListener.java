@@ -26,8 +26,7 @@ public final class ApiErrorListener implements Response.ErrorListener {
         sb.append("tictic_");
         sb.append(this.endPoint[this.endPoint.length - 1]);
         Log.d(sb.toString(), volleyError.toString());
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.context, "Api run timeout", 0).show();
+        Toast.makeText(this.context, "Api run timeout", Toast.LENGTH_SHORT).show();
         // The error text is not JSON, so parseResponse lands in its JSONException catch. The net
         // effect is cleared sections and a stopped refresh spinner.
         if (this.callback != null) {

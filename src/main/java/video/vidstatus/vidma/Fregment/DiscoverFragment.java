@@ -53,7 +53,7 @@ public class DiscoverFragment extends Fragment {
         this.context = getContext();
         this.sections = new ArrayList<>();
         this.recyclerView = (RecyclerView) this.view.findViewById(R.id.recylerview);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false));
         this.recyclerView.setHasFixedSize(true);
         // sections is still empty here, and items appear once the first response is parsed.
         this.adapter = new CategoryAdapter(this.context, this.sections, new DiscoverItemListener(this));
@@ -81,8 +81,8 @@ public class DiscoverFragment extends Fragment {
         DiscoverResponseHandler discoverResponseHandler = new DiscoverResponseHandler(this);
         // Split only to build the log tag in the listeners.
         String[] endPoint = discoverUrl.split("/");
-        // Method 1 is a POST carrying the JSON body above.
-        Request<JSONObject> request = new JsonObjectRequest(1, discoverUrl, jSONObject, new LogResponseListener(endPoint, discoverResponseHandler), new ApiErrorListener(endPoint, context2, discoverResponseHandler));
+        // A POST carrying the JSON body above.
+        Request<JSONObject> request = new JsonObjectRequest(Request.Method.POST, discoverUrl, jSONObject, new LogResponseListener(endPoint, discoverResponseHandler), new ApiErrorListener(endPoint, context2, discoverResponseHandler));
         if (this.requestQueue == null) {
             this.requestQueue = Volley.newRequestQueue(context2);
         }

@@ -54,7 +54,7 @@ public class DiscoverResponseHandler implements Listable {
                 // Sends one notification after all sections have been added.
                 this.fragment.adapter.notifyDataSetChanged();
             } else {
-                Toast.makeText(this.fragment.context, jSONObject.optString("msg"), 0).show();
+                Toast.makeText(this.fragment.context, jSONObject.optString("msg"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

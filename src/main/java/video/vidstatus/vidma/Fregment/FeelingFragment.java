@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -47,12 +48,11 @@ public class FeelingFragment extends Fragment {
         this.feeling = new ArrayList<>();
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.rv);
         try {
-            // Method 0 is a GET, and the fragment's one request queue serves every time the view
-            // is created.
+            // The fragment's one request queue serves every time the view is created.
             if (this.requestQueue == null) {
                 this.requestQueue = Volley.newRequestQueue(getActivity());
             }
-            this.requestQueue.add(new StringRequest(0, this.url, new FeelingResponseListener(this), new FeelingErrorListener(this)));
+            this.requestQueue.add(new StringRequest(Request.Method.GET, this.url, new FeelingResponseListener(this), new FeelingErrorListener(this)));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -60,14 +61,14 @@ public class TrendingFragment extends Fragment {
     }
 
     /**
-     * Method 0 is a GET, and every call uses the fragment's one request queue.
+     * A GET; every call uses the fragment's one request queue.
      */
     public final void requestTrending(String str) {
         try {
             if (this.requestQueue == null) {
                 this.requestQueue = Volley.newRequestQueue(getActivity());
             }
-            this.requestQueue.add(new StringRequest(0, str, new TrendingResponseListener(this), new TrendingErrorListener(this)));
+            this.requestQueue.add(new StringRequest(Request.Method.GET, str, new TrendingResponseListener(this), new TrendingErrorListener(this)));
         } catch (Exception e) {
             e.printStackTrace();
         }
