@@ -24,7 +24,7 @@ public class DiscoverScrollListener extends RecyclerView.OnScrollListener{
         if (newSelected != owner.selectedIndex) {
             owner.activity.selectedIndex = newSelected;
             owner.releasePlayer();
-            if (owner.adapter.getItemViewType(owner.selectedIndex) == VideoListAdapter.CHAT_TYPE) {
+            if (owner.adapter.getItemViewType(owner.selectedIndex) == VideoListAdapter.VIDEO_TYPE) {
                 owner.playVideoAt((owner.selectedIndex));
             }
         }

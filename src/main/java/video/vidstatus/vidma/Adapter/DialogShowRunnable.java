@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import com.daimajia.numberprogressbar.NumberProgressBar;
 
@@ -32,37 +31,28 @@ public class DialogShowRunnable implements Runnable {
         ImageView imageView = this.owner.owner.dialog.findViewById(R.id.gif);
         ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.owner.owner.context).asGif()
                 .load(Integer.valueOf(R.drawable.downloading_gif)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(imageView);
-        RelativeLayout relativeLayout = this.owner.owner.dialog.findViewById(R.id.adshownative);
-        VideoListAdapter videoListAdapter = this.owner.owner;
-        videoListAdapter.downloadProgress = new NumberProgressBar(videoListAdapter.context);
+        this.owner.owner.downloadProgress = new NumberProgressBar(this.owner.owner.context);
         // The bar from the layout replaces the one created on the line above. Every later setting
         // applies to this one.
         this.owner.owner.downloadProgress = this.owner.owner.dialog.findViewById(R.id.number_progress_bar);
-        VideoListAdapter videoListAdapter2 = this.owner.owner;
-        videoListAdapter2.progressBar = videoListAdapter2.dialog.findViewById(R.id.progressbar);
+        this.owner.owner.progressBar = this.owner.owner.dialog.findViewById(R.id.progressbar);
         this.owner.owner.progressBar.setVisibility(View.VISIBLE);
-        VideoListAdapter videoListAdapter3 = this.owner.owner;
-        videoListAdapter3.title = videoListAdapter3.dialog.findViewById(R.id.title);
-        VideoListAdapter videoListAdapter4 = this.owner.owner;
-        videoListAdapter4.message = videoListAdapter4.dialog.findViewById(R.id.message);
-        VideoListAdapter videoListAdapter5 = this.owner.owner;
-        videoListAdapter5.button = videoListAdapter5.dialog.findViewById(R.id.read_btn);
+        this.owner.owner.title = this.owner.owner.dialog.findViewById(R.id.title);
+        this.owner.owner.message = this.owner.owner.dialog.findViewById(R.id.message);
+        this.owner.owner.button = this.owner.owner.dialog.findViewById(R.id.read_btn);
         // Both button listeners hold this runnable to reach the adapter's dialog and download
         // state.
         this.owner.owner.button.setOnClickListener(new DialogReadClickListener(this));
-        VideoListAdapter videoListAdapter6 = this.owner.owner;
-        videoListAdapter6.actionButton = videoListAdapter6.dialog.findViewById(R.id.cancle_but);
+        this.owner.owner.actionButton = this.owner.owner.dialog.findViewById(R.id.cancle_but);
         this.owner.owner.actionButton.setOnClickListener(new DialogCancelClickListener(this));
-        VideoListAdapter videoListAdapter7 = this.owner.owner;
-        videoListAdapter7.icon = videoListAdapter7.dialog.findViewById(R.id.icon);
+        this.owner.owner.icon = this.owner.owner.dialog.findViewById(R.id.icon);
         // A max of 100 matches the percent values the progress listener passes, with 100 set on
         // completion.
         this.owner.owner.downloadProgress.setMax(100);
         this.owner.owner.downloadProgress.setUnreachedBarHeight(3.0f);
         this.owner.owner.downloadProgress.setReachedBarHeight(4.0f);
         this.owner.owner.downloadProgress.setProgressTextSize(30.0f);
-        VideoListAdapter videoListAdapter8 = this.owner.owner;
-        videoListAdapter8.downloadProgress.setProgressTextColor(videoListAdapter8.context.getResources().getColor(R.color.colorPrimary));
+        this.owner.owner.downloadProgress.setProgressTextColor(this.owner.owner.context.getResources().getColor(R.color.colorPrimary));
         this.owner.owner.dialog.show();
     }
 }

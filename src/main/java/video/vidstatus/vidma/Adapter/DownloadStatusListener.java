@@ -1,12 +1,9 @@
 package video.vidstatus.vidma.Adapter;
 
-import android.app.NotificationManager;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
-
-import androidx.core.app.NotificationCompat;
 
 import com.thin.downloadmanager.DownloadRequest;
 import com.thin.downloadmanager.DownloadStatusListenerV1;
@@ -37,10 +34,7 @@ public class DownloadStatusListener implements DownloadStatusListenerV1 {
             // Fills the bar completely (100 of 100) and reuses the current notificationId, so this
             // replaces the progress notification.
             adapter.notificationBuilder.setProgress(100, 100, false);
-            NotificationManager notificationManager = adapter.notificationManager;
-            int i = VideoAdapter.notificationId;
-            NotificationCompat.Builder builder = adapter.notificationBuilder;
-            notificationManager.notify(i, builder.build());
+            adapter.notificationManager.notify(VideoAdapter.notificationId, adapter.notificationBuilder.build());
             Toast.makeText(adapter.context, "Video Downloaded", Toast.LENGTH_SHORT).show();
         } else if (Build.VERSION.SDK_INT < 21) {
             if (adapter.readyDialogEnabled) {
@@ -80,10 +74,7 @@ public class DownloadStatusListener implements DownloadStatusListenerV1 {
             // max 0 and progress 0 take the progress bar off the notification
             adapter.notificationBuilder.setProgress(0, 0, false);
             adapter.notificationBuilder.setContentText("Download Failed");
-            NotificationManager notificationManager = adapter.notificationManager;
-            int i = VideoAdapter.notificationId;
-            NotificationCompat.Builder builder = adapter.notificationBuilder;
-            notificationManager.notify(i, builder.build());
+            adapter.notificationManager.notify(VideoAdapter.notificationId, adapter.notificationBuilder.build());
             return;
         }
         VideoAdapter.videoReady = false;
@@ -108,10 +99,7 @@ public class DownloadStatusListener implements DownloadStatusListenerV1 {
             // The bar uses the progress argument, while the text uses the percent computed above.
             adapter.notificationBuilder.setProgress(100, progress, false);
             adapter.notificationBuilder.setContentText("Downloading (" + percent + "%)");
-            NotificationManager notificationManager = adapter.notificationManager;
-            int i = VideoAdapter.notificationId;
-            NotificationCompat.Builder builder = adapter.notificationBuilder;
-            notificationManager.notify(i, builder.build());
+            adapter.notificationManager.notify(VideoAdapter.notificationId, adapter.notificationBuilder.build());
             return;
         }
         adapter.numberProgressBar.setProgress(progress);

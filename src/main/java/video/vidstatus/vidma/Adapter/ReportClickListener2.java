@@ -35,8 +35,8 @@ public class ReportClickListener2 implements View.OnClickListener {
             stringTokenizer.nextToken();
             stringTokenizer.nextToken();
             stringTokenizer.nextToken();
-            String fileNmae=stringTokenizer.nextToken();
-            Shared.reportVideo(holder.listAdapter.activity, holder.listAdapter.context.getResources().getString(R.string.app_name), "support@mail.example",videoItem.id,fileNmae);
+            String fileName=stringTokenizer.nextToken();
+            Shared.reportVideo(holder.listAdapter.activity, holder.listAdapter.context.getResources().getString(R.string.app_name), "support@mail.example",videoItem.id,fileName);
         }
         catch (Exception e)
         {

@@ -80,7 +80,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
     public static final int AD_TYPE=1;
-    public static final int CHAT_TYPE=0;
+    public static final int VIDEO_TYPE=0;
 
     /**
      * Since API 26 a notification must belong to a channel. Creating a channel with an existing id
@@ -234,13 +234,13 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int getItemViewType(int position) {
          // Ads go at rows 5, 10, 15 and so on; row 0 is never an ad. This call also hides the
          // loading gif as a side effect.
-         boolean isAds=(position>0&&position%5==0)?true:false;
+         boolean isAds=position>0&&position%5==0;
         if(isAds)
         {
             loadingGif.setVisibility(View.GONE);
         }
 
-        return isAds?AD_TYPE:CHAT_TYPE;
+        return isAds?AD_TYPE:VIDEO_TYPE;
 
     }
 
@@ -355,7 +355,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if(viewType==CHAT_TYPE) {
+        if(viewType==VIDEO_TYPE) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_discoverfullvideo, null);
             // Inflating with a null parent drops the layout's root params, so they are set here.
             // MATCH_PARENT in both directions makes each video fill the list.
@@ -376,7 +376,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        boolean isAds= (position > 0 && position % 5 == 0)?true:false;;
+        boolean isAds= position > 0 && position % 5 == 0;
         int pos=position;
         if(isAds)
         {
@@ -427,18 +427,18 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public final Uri createOutputUri(){
 
-        File destinationFile12;
+        File directory;
         if(MainVideoActivity.downloadMode==1)
         {
-            destinationFile12 = new File(Environment.getExternalStorageDirectory() + File.separator + context.getResources().getString(R.string.app_name));
+            directory = new File(Environment.getExternalStorageDirectory() + File.separator + context.getResources().getString(R.string.app_name));
         }
         else
         {
-            destinationFile12 = new File(Environment.getExternalStorageDirectory() + File.separator + context.getResources().getString(R.string.shareDirectory));
+            directory = new File(Environment.getExternalStorageDirectory() + File.separator + context.getResources().getString(R.string.shareDirectory));
         }
-        if (!destinationFile12.exists())
+        if (!directory.exists())
         {
-            destinationFile12.mkdirs();
+            directory.mkdirs();
         }
 
         Random rand = new Random();
@@ -448,7 +448,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         randomFileId = rand.nextInt();
 
             // Returns a bare filesystem path parsed as a Uri, with no scheme.
-            return Uri.parse(destinationFile12 + File.separator + randomFileId + ".mp4");
+            return Uri.parse(directory + File.separator + randomFileId + ".mp4");
 
     }
 
